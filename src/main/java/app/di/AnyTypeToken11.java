@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Captures the generic type Object for type lookups.
+ */
+public final class AnyTypeToken11 extends org.kodein.type.TypeReference<Object> {
+
+}

@@ -1,0 +1,250 @@
+package quavomex.booru.hub.ui.details;
+
+import callbacks.PageChangeHandler;
+
+import viewmodel.DetailsViewModel;
+
+import D.c_2;
+
+import initializers.ActivityInitializer;
+
+import base.ActivityProducer;
+import base.BaseActivity;
+import base.InsetsHandler;
+
+import model.Booru;
+import model.Entry;
+import model.Post;
+
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import helpers.PostUrls;
+
+import utils.ButtonStyler;
+import utils.InsetsUtils;
+import c4.T2_2;
+import utils.LifecycleUtils;
+
+import com.google.android.material.button.MaterialButton;
+
+import d.x_2;
+import d.y_2;
+
+import databinding.ActivityDetailsBinding;
+
+import listeners.ActivityListeners;
+
+import java.util.ArrayList;
+
+import l6.e_2;
+import l6.f_2;
+
+import screens.BindingInitializer;
+import screens.DetailsAdapter;
+import screens.DetailsClickListener;
+import screens.DetailsCollector;
+import screens.DetailsProviders;
+import screens.DetailsSharedElementCallback;
+import screens.FadeListener;
+import screens.FadeUpdateListener;
+
+import z6.j;
+
+/**
+ * Swipeable post viewer; the enter transition is postponed on a fresh launch and the background
+ * fades from transparent to black.
+ */
+public final class DetailsActivity extends BaseActivity {
+
+    public static final int REQUEST_NONE = 0;
+    
+    /**
+     * Both lazy properties only run on first access, so getBinding() must not be called before
+     * setContentView-related setup in the superclass.
+     */
+    public final e_2 lazyPlaceholder = T2_2.a(f_2.SYNCHRONIZED, new ActivityInitializer(this, 7));
+    public final e_2 binding = T2_2.a(f_2.NONE, new BindingInitializer(this, 0));
+    public final l6.k_2 detailsTransitionHelper;
+    public DetailsAdapter detailsAdapter;
+    public Entry currentEntry;
+    public ValueAnimator fadeAnimator;
+
+    /**
+     * Stays null unless assigned elsewhere, in which case getCurrentDetailsUrl returns null.
+     */
+    public Booru viewModelFactory;
+
+    @Override
+    public final Booru getTransitionSharedElements() {
+        return viewModelFactory;
+    }
+
+    public final PageChangeHandler pageChangeCallback;
+    public final DetailsSharedElementCallback sharedElementCallback;
+    public final c_2 viewModel$delegate;
+
+    public DetailsActivity() {
+        DetailsProviders provider = new DetailsProviders(this, 1);
+        this.detailsTransitionHelper = new l6.k_2(provider);
+        this.viewModel$delegate = new c_2(
+            z6.q_2.a(DetailsViewModel.class),
+            new ActivityProducer(this, 2),
+            new DetailsProviders(this, 0),
+            new ActivityProducer(this, 3)
+        );
+        this.pageChangeCallback = new PageChangeHandler(2, this);
+        this.sharedElementCallback = new DetailsSharedElementCallback(0, this);
+    }
+
+    @Override
+    public final boolean shouldShowTitle() {
+        return false;
+    }
+
+    @Override
+    public final y_2 getEnterTransitionSpec() {
+        return new y_2(2, x_2.a0);
+    }
+
+    @Override
+    public final y_2 getExitTransitionSpec() {
+        return new y_2(2, x_2.a0);
+    }
+
+    @Override
+    public final ActivityDetailsBinding getBinding() {
+        return (ActivityDetailsBinding) this.binding.getValue();
+    }
+
+    @Override
+    public final void finishAfterTransition() {
+        // The shared element callback is set again before exiting so the return transition maps
+        // the current page rather than the start one.
+        h0.b_2.c(this, this.sharedElementCallback != null ? new h0.e_2(this.sharedElementCallback) : null);
+        // Cancel a fade-in still running, otherwise both animators would write to the same view
+        // alpha.
+        ValueAnimator animator = this.fadeAnimator;
+        if (animator != null) {
+            animator.cancel();
+        }
+
+        final View root = findViewById(android.R.id.content);
+        ValueAnimator fadeOut = ValueAnimator.ofFloat(1f, 0f);
+        fadeOut.setDuration(300L);
+        fadeOut.addUpdateListener(new FadeUpdateListener(root, 0));
+        fadeOut.addListener(new FadeListener(this, 1));
+        fadeOut.start();
+        this.fadeAnimator = fadeOut;
+        
+        // The fade-out runs alongside the system return transition; it is not awaited.
+        super.finishAfterTransition();
+    }
+
+    /**
+     * Throws if called before onCreate has created the adapter.
+     */
+    public final Post getCurrentDetails() {
+        DetailsAdapter adapter = this.detailsAdapter;
+        if (adapter == null) {
+            j.i("detailsAdapter");
+            throw null;
+        }
+        int position = getBinding().viewPager.getCurrentItem();
+        // The returned item may be null, for instance while the pager holds no data yet.
+        return (Post) adapter.o.a(position);
+    }
+
+    public final DetailsViewModel getViewModel() {
+        return (DetailsViewModel) this.viewModel$delegate.getValue();
+    }
+
+    public final String getCurrentDetailsUrl() {
+        Post detailsModel = getCurrentDetails();
+        if (detailsModel == null) {
+            return null;
+        }
+        Booru factory = this.viewModelFactory;
+        if (factory == null) {
+            return null;
+        }
+        return PostUrls.build(factory, detailsModel.postId);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Only a fresh launch waits for content; after recreation no enter transition plays, so
+        // postponing would leave it hidden.
+        if (savedInstanceState == null) {
+            postponeEnterTransition();
+        }
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            // The starting position comes from the intent only once; after recreation the view
+            // model keeps the last position.
+            getViewModel().currentPosition.o(Integer.valueOf(getIntent().getIntExtra("position", 0)));
+        }
+        final View root = findViewById(android.R.id.content);
+        if (savedInstanceState != null) {
+            // Opaque black (0xFF000000) at once on restore, since the fade-in only applies to the
+            // first launch.
+            root.setBackgroundColor(-16777216);
+        } else {
+            root.setBackgroundColor(0);
+            ValueAnimator fadeIn = ValueAnimator.ofFloat(0f, 1f);
+            fadeIn.setDuration(500L);
+            fadeIn.addUpdateListener(new FadeUpdateListener(root, 1));
+            fadeIn.addListener(new FadeListener(this, 0));
+            fadeIn.start();
+            this.fadeAnimator = fadeIn;
+        }
+
+        FrameLayout frameLayout = getBinding().rootView;
+        j.d(frameLayout, "getRoot(...)");
+        InsetsUtils.doOnApplyInsets(frameLayout, new InsetsHandler(1, this));
+        getBinding().toolbar.setNavigationOnClickListener(new DetailsClickListener(this, 0));
+
+        // The adapter takes the scheme as read at creation time; later changes to config do not
+        // reach this adapter.
+        String scheme = (String) getViewModel().config.scheme.getValue();
+        this.detailsAdapter = new DetailsAdapter(scheme, this);
+        ActivityDetailsBinding binding = getBinding();
+        DetailsAdapter adapter = this.detailsAdapter;
+        if (adapter == null) {
+            j.i("detailsAdapter");
+            throw null;
+        }
+        binding.viewPager.setAdapter(adapter);
+        ((ArrayList)getBinding().viewPager.mExternalPageChangeCallbacks.mCallbacks).add(this.pageChangeCallback);
+        LifecycleUtils.launchOnLifecycle(this, new DetailsCollector(this, null));
+        MaterialButton btnDetails = getBinding().btnDetails;
+        j.d(btnDetails, "btnDetails");
+        ButtonStyler.apply(btnDetails);
+        MaterialButton btnTags = getBinding().btnTags;
+        j.d(btnTags, "btnTags");
+        ButtonStyler.apply(btnTags);
+        MaterialButton btnDownload = getBinding().btnDownload;
+        j.d(btnDownload, "btnDownload");
+        ButtonStyler.apply(btnDownload);
+        MaterialButton btnFavorite = getBinding().btnFavorite;
+        j.d(btnFavorite, "btnFavorite");
+        ButtonStyler.apply(btnFavorite);
+        getBinding().btnDetails.setOnClickListener(new DetailsClickListener(this, 1));
+        getBinding().btnTags.setOnClickListener(new DetailsClickListener(this, 2));
+        getBinding().btnDownload.setOnClickListener(new DetailsClickListener(this, 3));
+        getBinding().btnFavorite.setOnClickListener(new DetailsClickListener(this, 4));
+        getBinding().toolbar.setOnMenuItemClickListener(new ActivityListeners(9, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((ArrayList)getBinding().viewPager.mExternalPageChangeCallbacks.mCallbacks).remove(this.pageChangeCallback);
+        ValueAnimator animator = this.fadeAnimator;
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,79 @@
+package quavomex.booru.hub.ui.login;
+
+import viewmodel.LoginViewModel;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import helpers.FactoryProducer;
+import helpers.InsetsListener;
+
+import initializers.LazyInitializer;
+
+import base.BaseActivity;
+import base.NavigationListener;
+import base.OwnerProducer;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import utils.InsetsHelper;
+import utils.LifecycleLauncher;
+
+import databinding.LoginBinding;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import factory.BindingFactory;
+
+import kotlin.jvm.internal.Reflection;
+
+import startup.LoginStartupBlock;
+
+/** @noinspection SpellCheckingInspection*/
+public final class LoginActivity extends BaseActivity {
+
+    /**
+     * Built at most once, on first access, under a lock, so concurrent first reads share one
+     * instance.
+     */
+    public final Lazy initLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 17));
+    public final Lazy binding;
+    public final ViewModelLazy viewModel;
+
+    public LoginActivity() {
+        // Unsynchronized lazy: the binding is inflated on the first getBinding call and must only
+        // be read from the main thread.
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this, 2));
+        FactoryProducer factoryProducer = new FactoryProducer(this, 8);
+        this.viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(LoginViewModel.class),
+            new OwnerProducer(this, 4),
+            factoryProducer,
+            new OwnerProducer(this, 5)
+        );
+    }
+
+    @NonNull
+    @Override
+    public final LoginBinding getBinding() {
+        return (LoginBinding) binding.getValue();
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        InsetsHelper.applyInsets(getBinding().getRoot(), new InsetsListener(12));
+        // The bundle is null only on a fresh start, so the startup block is not launched again
+        // after recreation restores state.
+        if (bundle == null) {
+            LifecycleLauncher.launch(this,
+                new LoginStartupBlock(this, null));
+        }
+        getBinding().toolbar.setNavigationOnClickListener(
+            new NavigationListener(17, this));
+    }
+}

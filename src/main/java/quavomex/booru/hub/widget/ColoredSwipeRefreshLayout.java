@@ -1,0 +1,25 @@
+package quavomex.booru.hub.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import theme.ThemeColors;
+
+public final class ColoredSwipeRefreshLayout extends SwipeRefreshLayout {
+
+    /**
+     * Colors are resolved from the theme only here, so a theme change reaches only layouts created
+     * afterwards.
+     */
+    public ColoredSwipeRefreshLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        // set color of progress indicator
+        setColorSchemeColors(ThemeColors.resolveColor(this, 2130968885));
+
+        // set color of progress background
+        setProgressBackgroundColorSchemeColor(ThemeColors.resolveColor(this, 2130968901));
+    }
+}

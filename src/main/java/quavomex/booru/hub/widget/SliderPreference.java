@@ -1,0 +1,144 @@
+package quavomex.booru.hub.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
+
+import com.google.android.material.slider.Slider;
+
+import math.Rounding;
+
+import quavomex.booru.hub.R;
+
+import preference.SliderChangeListener;
+import preference.SliderSavedState;
+
+import ranges.Ranges;
+
+/**
+ * Preference showing an int on a Material slider with a suffixed label; the stored value is
+ * clamped to minValue..maxValue.
+ */
+public final class SliderPreference extends Preference {
+
+    public int minValue;
+    public int maxValue = 100;
+    public int value;
+    public int stepSize = 1;
+    public final boolean tickVisible;
+    public String suffix = "";
+    public final SliderChangeListener changeListener = new SliderChangeListener(this);
+
+    public SliderPreference(Context context) {
+        this(context, null, 2130969707, 2132083066);
+    }
+
+    public SliderPreference(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 2130969707, 2132083066);
+    }
+
+    public SliderPreference(Context context, AttributeSet attributeSet, int defStyle) {
+        this(context, attributeSet, defStyle, 2132083066);
+    }
+
+    public SliderPreference(Context context, AttributeSet attributeSet, int defStyle, int defStyleRes) {
+        super(context, attributeSet, defStyle, defStyleRes);
+        TypedArray a = context.obtainStyledAttributes(
+                attributeSet,
+                R.styleable.SliderPreference,
+                defStyle,
+                defStyleRes);
+        // Indexes into R.styleable.SliderPreference; unset attributes leave min 0, max 100, step
+        // 1, ticks hidden and no suffix.
+        minValue = a.getInt(2, minValue);
+        maxValue = a.getInt(4, maxValue);
+        stepSize = a.getInt(0, 1);
+        tickVisible = a.getBoolean(1, false);
+        String suffixAttr = a.getString(3);
+        suffix = suffixAttr != null ? suffixAttr : "";
+        a.recycle();
+    }
+
+    @Override
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        View sliderView = holder.findViewById(R.id.slider);
+        Slider slider = sliderView instanceof Slider ? (Slider) sliderView : null;
+        if (slider == null) {
+            return;
+        }
+        // Removing first keeps a rebound view holder from ever holding the listener twice.
+        slider.removeOnChangeListener(changeListener);
+        slider.addOnChangeListener(changeListener);
+        slider.setValueFrom(minValue);
+        slider.setValueTo(maxValue);
+        slider.setStepSize(stepSize);
+        slider.setTickVisible(tickVisible);
+        float current = value;
+        // Slider rejects values off its step grid or range; value 7 with step 5 rounds to 5 before
+        // clamping.
+        float step = slider.getStepSize();
+        // snap the value to the slider's step before clamping it into range
+        slider.setValue(Ranges.clampFloat(!(step <= 0.0f) ? Rounding.roundToInt(current / step) * step : current,
+                slider.getValueFrom(), slider.getValueTo()));
+        slider.setEnabled(isEnabled());
+        View progressView = holder.findViewById(R.id.slider_progress);
+        if (progressView instanceof TextView) {
+            ((TextView) progressView).setText(value + suffix);
+        }
+    }
+
+    @Override
+    public final void onSetInitialValue(Object defaultValue) {
+        Integer defaultInt = defaultValue instanceof Integer ? (Integer) defaultValue : null;
+        // An out-of-range persisted value is clamped and written back, so storage matches the
+        // slider.
+        int initial = Ranges.clampInt(getPersistedInt(defaultInt != null ? defaultInt : 0), minValue, maxValue);
+        if (initial != value) {
+            value = initial;
+            persistInt(initial);
+            notifyChanged();
+        }
+    }
+
+    @Override
+    public final Object onGetDefaultValue(TypedArray a, int index) {
+        return a.getInt(index, 0);
+    }
+
+    @Override
+    public final Parcelable onSaveInstanceState() {
+        Parcelable superState = super.onSaveInstanceState();
+        // Extra state is saved only when nothing is persisted; persisted preferences reload their
+        // value instead.
+        if (superState == null || isPersistent()) {
+            return superState;
+        }
+        return new SliderSavedState(
+                superState,
+                minValue,
+                maxValue,
+                value);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Parcelable state) {
+        // State of any other type goes to the superclass unchanged.
+        if (!(state instanceof SliderSavedState)) {
+            super.onRestoreInstanceState(state);
+            return;
+        }
+        SliderSavedState savedState = (SliderSavedState) state;
+        super.onRestoreInstanceState(savedState.superState);
+        minValue = savedState.minValue;
+        maxValue = savedState.maxValue;
+        value = savedState.value;
+        notifyChanged();
+    }
+}
