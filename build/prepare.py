@@ -49,7 +49,9 @@ def unpack(aar):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.endswith('.class') and not entry.startswith('META-INF/'):
+                    # kotlinc finds top-level functions through the .kotlin_module files
+                    if (entry.endswith('.class') and not entry.startswith('META-INF/')) \
+                            or entry.endswith('.kotlin_module'):
                         z.extract(entry, CLASSES)
     return out
 

@@ -9,7 +9,8 @@ import androidx.core.net.toUri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import c4.Z3_2
+import com.google.android.apps.muzei.api.provider.Artwork
+import com.google.android.apps.muzei.api.provider.ProviderContract
 import kotlinx.coroutines.runBlocking
 import quavomex.booru.hub.R
 import quavomex.booru.hub.data.local.db.BooruDatabase
@@ -18,7 +19,6 @@ import query.Period
 import query.PeriodFilter
 import query.PostQuery
 import remote.PostFetcher
-import t3.b_2
 import util.getPostPageUrl
 
 class MuzeiSourceWorker(
@@ -97,26 +97,21 @@ class MuzeiSourceWorker(
         // All artworks share the query label as byline and the same attribution text. Each title
         // joins the booru name and the post id.
         val muzeiArtworks = posts.map { post ->
-            b_2(
-                0L,
-                null,
-                null,
-                null,
-                "${booru.name} - ${post.id}",
-                byline,
-                attribution,
-                post.id.toString(),
-                post.getFileUrl(fileUrlType).toUri(),
-                getPostPageUrl(booru, post.id).toUri(),
-                null
-            )
+            Artwork.Builder()
+                .title("${booru.name} - ${post.id}")
+                .byline(byline)
+                .attribution(attribution)
+                .token(post.id.toString())
+                .persistentUri(post.getFileUrl(fileUrlType).toUri())
+                .webUri(getPostPageUrl(booru, post.id).toUri())
+                .build()
         }
         // The provider authority is the app package name plus ".muzei".
-        val providerClient = Z3_2.a(context, context.packageName + ".muzei")
+        val providerClient = ProviderContract.getProviderClient(context, context.packageName + ".muzei")
         val replaceArtworks = runBlocking { settings.isMuzeiReplaceArtworks() }
-        val authority = providerClient.a0 as String
-        val contentUri = providerClient.Y as Uri
-        val providerContext = providerClient.Z as Context
+        val authority = providerClient.contentUri.authority as String
+        val contentUri = providerClient.contentUri
+        val providerContext = context
         when (replaceArtworks) {
             true -> {
                 val contentResolver = providerContext.contentResolver
@@ -124,7 +119,7 @@ class MuzeiSourceWorker(
                 for (artwork in muzeiArtworks) {
                     operations.add(
                         ContentProviderOperation.newInsert(contentUri)
-                            .withValues(artwork.b())
+                            .withValues(artwork.contentValues())
                             .build()
                     )
                 }
@@ -157,7 +152,7 @@ class MuzeiSourceWorker(
                 for (artwork in muzeiArtworks) {
                     operations.add(
                         ContentProviderOperation.newInsert(contentUri)
-                            .withValues(artwork.b())
+                            .withValues(artwork.contentValues())
                             .build()
                     )
                 }

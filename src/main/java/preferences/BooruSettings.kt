@@ -1,0 +1,41 @@
+package preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.Post
+
+/**
+ * The app's settings, read from the default shared preferences that the settings screen writes.
+ */
+class BooruSettings(context: Context) {
+
+    private val preferences: SharedPreferences =
+        PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
+
+    suspend fun getMuzeiUid(): Long = read { getLong(KEY_MUZEI_UID, -1L) }
+
+    suspend fun isMuzeiSafeMode(): Boolean = read { getBoolean(KEY_MUZEI_SAFE_MODE, true) }
+
+    suspend fun getMuzeiLimit(): Int = read { getInt(KEY_MUZEI_LIMIT, DEFAULT_MUZEI_LIMIT) }
+
+    /** Which file of a post downloads and wallpapers take: [Post.FILE_URL_SAMPLE] or origin. */
+    suspend fun getFileUrlType(): String =
+        read { getString(KEY_FILE_URL_TYPE, null) ?: Post.FILE_URL_SAMPLE }
+
+    suspend fun isMuzeiReplaceArtworks(): Boolean = read { getBoolean(KEY_MUZEI_REPLACE, true) }
+
+    private suspend fun <T> read(block: SharedPreferences.() -> T): T =
+        withContext(Dispatchers.IO) { preferences.block() }
+
+    companion object {
+        const val KEY_MUZEI_UID = "settings_muzei_uid"
+        const val KEY_MUZEI_SAFE_MODE = "settings_muzei_safe_mode"
+        const val KEY_MUZEI_LIMIT = "settings_muzei_limit"
+        const val KEY_MUZEI_REPLACE = "settings_muzei_replace"
+        const val KEY_FILE_URL_TYPE = "settings_file_url_type"
+        const val DEFAULT_MUZEI_LIMIT = 10
+    }
+}

@@ -1,0 +1,17 @@
+package quavomex.booru.hub.data.local.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import model.Account
+
+@Dao
+interface AccountDao {
+
+    @Query("SELECT * FROM accounts WHERE booru_uid = :booruUid")
+    suspend fun getAccount(booruUid: Long): Account?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(account: Account)
+}
