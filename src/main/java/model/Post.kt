@@ -53,15 +53,7 @@ data class Post(
 ) {
     /** The type of the original file, from its extension: "image/png", "image/gif", "video/mp4". */
     val mimeType: String
-        get() = when (origin.substringBefore('?').substringAfterLast('.').lowercase()) {
-            "jpg", "jpeg" -> "image/jpeg"
-            "png" -> "image/png"
-            "gif" -> "image/gif"
-            "webp" -> "image/webp"
-            "mp4" -> "video/mp4"
-            "webm" -> "video/webm"
-            else -> "application/octet-stream"
-        }
+        get() = mimeTypeOf(origin)
 
     /** The URL of the file size the setting names; a post without a sample gives its original. */
     fun getFileUrl(fileUrlType: String): String = when (fileUrlType) {
@@ -74,5 +66,17 @@ data class Post(
         const val FILE_URL_PREVIEW = "preview"
         const val FILE_URL_SAMPLE = "sample"
         const val FILE_URL_ORIGIN = "origin"
+
+        /** The type of a file from the extension of its URL. */
+        @JvmStatic
+        fun mimeTypeOf(url: String): String = when (url.substringBefore('?').substringAfterLast('.').lowercase()) {
+            "jpg", "jpeg" -> "image/jpeg"
+            "png" -> "image/png"
+            "gif" -> "image/gif"
+            "webp" -> "image/webp"
+            "mp4" -> "video/mp4"
+            "webm" -> "video/webm"
+            else -> "application/octet-stream"
+        }
     }
 }

@@ -36,6 +36,8 @@ class BooruSettings(context: Context) {
         const val KEY_MUZEI_LIMIT = "settings_muzei_limit"
         const val KEY_MUZEI_REPLACE = "settings_muzei_replace"
         const val KEY_FILE_URL_TYPE = "settings_file_url_type"
+        // the content URI of the folder tree downloads go to (storage.DownloadStorage)
+        const val KEY_DOWNLOAD_TREE = "settings_download_tree_uri"
         const val DEFAULT_MUZEI_LIMIT = 10
     }
 }

@@ -3,23 +3,23 @@ package quavomex.booru.hub.download;
 import actions.AppFunctions;
 
 import model.DownloadInfo;
-import model.DownloadInfoCompanion;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b4.v6_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import storage.DownloadStorage;
 
-import i.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Trampoline activity with no UI of its own; every path through handleIntent ends in finish(), so
  * it never stays on the back stack.
  */
-public final class BridgeActivity extends k_2 {
+public final class BridgeActivity extends AppCompatActivity {
     
     public static final int REQUEST_NONE = 0;
     
@@ -52,10 +52,10 @@ public final class BridgeActivity extends k_2 {
                     DownloadInfo download = null;
                     if (downloadJson != null) {
                         try {
-                            DownloadInfoCompanion companion = DownloadInfo.Companion;
+                            DownloadInfo.Companion companion = DownloadInfo.Companion;
                             // A malformed or mismatched JSON payload is swallowed here, which
                             // leaves download null and closes the activity below.
-                            download = (DownloadInfo) v6_2.a(new AppFunctions(29)).b(companion.serializer(), downloadJson);
+                            download = (DownloadInfo) JsonKt.Json(Json.Default, new AppFunctions(29)).decodeFromString(companion.serializer(), downloadJson);
                         } catch (Exception e) {
                             // Ignore
                         }

@@ -1,7 +1,7 @@
 package quavomex.booru.hub.download
 
-import D.c_2
 import android.content.Context
+import android.net.Uri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
@@ -13,9 +13,10 @@ import kotlinx.serialization.json.Json
 import model.DownloadInfo
 import network.AppCookieJar
 import network.HeaderInterceptor
-import p7.u_2
-import p7.v_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import util.getFileSize
+import java.io.IOException
 
 class DownloadWorker(
     appContext: Context,
@@ -68,10 +69,10 @@ class DownloadWorker(
         val uri = DownloadUriHelper.getDownloadUri(applicationContext, downloadInfo)
             ?: throw Exception("Failed to get download uri")
 
-        val clientBuilder = u_2()
-        clientBuilder.j_2 = AppCookieJar
-        clientBuilder.c.add(HeaderInterceptor(null, downloadInfo.headers))
-        val client = v_2(clientBuilder)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.cookieJar(AppCookieJar)
+        clientBuilder.addInterceptor(HeaderInterceptor(null, downloadInfo.headers))
+        val client = clientBuilder.build()
         // Size of the data already written to the target uri
         val failedTotalSize = getFileSize(applicationContext, uri)
         val total = withContext(Dispatchers.IO) {
@@ -81,15 +82,15 @@ class DownloadWorker(
         // total of zero or less throws first, so a request is made only for a positive total.
         return if (total <= 0L || failedTotalSize != total) {
             if (total <= 0L) throw Exception("Total size is $total")
-            val requestBuilder = c_2(23)
-            requestBuilder.g0(downloadInfo.url)
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(downloadInfo.url)
             // With 400 of 1000 bytes already written, the request asks for "bytes=400-". An empty
             // target sends no Range header.
             if (failedTotalSize > 0L) {
                 // Resume from the already downloaded part
-                requestBuilder.l("Range", "bytes=$failedTotalSize-")
+                requestBuilder.header("Range", "bytes=$failedTotalSize-")
             }
-            val rangeRequest = requestBuilder.r()
+            val rangeRequest = requestBuilder.build()
             withContext(Dispatchers.IO) {
                 downloadRange(client, rangeRequest, failedTotalSize, downloadInfo, uri, total)
             }
@@ -104,6 +105,59 @@ class DownloadWorker(
             }.also {
                 delay(200)
             }
+        }
+    }
+
+    /** The size of the file on the server, from a HEAD request's Content-Length (-1 when unknown). */
+    fun probeTotalSize(client: OkHttpClient, downloadInfo: DownloadInfo): Long {
+        val request = Request.Builder().url(downloadInfo.url).head().build()
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            return response.header("Content-Length")?.toLongOrNull() ?: -1L
+        }
+    }
+
+    /**
+     * Writes the response to [uri]: appended after the [written] bytes when the server answers the
+     * range (206), from the start when it sends the whole file; publishes the progress on the way.
+     */
+    suspend fun downloadRange(
+        client: OkHttpClient,
+        request: Request,
+        written: Long,
+        downloadInfo: DownloadInfo,
+        uri: Uri,
+        total: Long
+    ): DownloadInfo {
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            val append = written > 0L && response.code == 206
+            var done = if (append) written else 0L
+            val output = applicationContext.contentResolver.openOutputStream(uri, if (append) "wa" else "wt")
+                ?: throw IOException("Cannot write $uri")
+            output.use { out ->
+                val input = response.body!!.byteStream()
+                val buffer = ByteArray(64 * 1024)
+                var lastProgress = -1
+                while (true) {
+                    val read = input.read(buffer)
+                    if (read < 0) break
+                    out.write(buffer, 0, read)
+                    done += read
+                    val progress = (done * 100 / total).toInt()
+                    if (progress != lastProgress) {
+                        lastProgress = progress
+                        setProgress(workDataOf("download_state" to 0, "download_progress" to progress))
+                    }
+                }
+            }
+            if (done != total) throw IOException("Got $done of $total bytes")
+        }
+        return downloadInfo.apply {
+            state = 1
+            progress = 100
+            totalSize = total
+            errorMessage = null
         }
     }
 }

@@ -6,38 +6,42 @@ import viewmodel.PauseAllTask;
 import viewmodel.ResumeAllTask;
 import viewmodel.UncheckAllTask;
 
-import D.c_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import factories.PagerAdapterInitializer;
 
 import base.BaseActivity;
+import base.ActivityProducer;
 import base.ClickHandler;
 import base.InsetsHandler;
 
 import model.Booru;
 
-import O6.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.os.Bundle;
+import java.io.Serializable;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelKt;
 
-import utils.InsetsUtils;
-import c4.C_2;
-import c4.T2_2;
-import c4.s3_2;
+import util.ViewInsets;
+import androidx.appcompat.app.ActionBar;
+import kotlin.LazyKt;
 
 import listeners.ActivityListeners;
 
 import databinding.ActivityDownloadsBinding;
 
-import l6.e_2;
-import l6.f_2;
-import l6.k_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import pages.DownloadPage;
 
@@ -45,7 +49,7 @@ import pager.DownloadsPagerAdapter;
 
 import screens.BindingInitializer;
 
-import z6.j;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Tabbed download list with menu actions that apply to every download at once.
@@ -54,8 +58,9 @@ public final class DownloadsActivity extends BaseActivity {
 
     public static final int REQUEST_NONE = 0;
 
-    public final e_2 binding = T2_2.a(f_2.NONE, new BindingInitializer(this, 1));
-    public final k_2 pagerAdapter;
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInitializer(this, 1));
+    public final Lazy pagerAdapter;
+    public final ViewModelLazy downloadManagerViewModel;
 
     @Override
     public final Booru getTransitionSharedElements() {
@@ -64,7 +69,13 @@ public final class DownloadsActivity extends BaseActivity {
 
     public DownloadsActivity() {
         PagerAdapterInitializer emitter = new PagerAdapterInitializer(6, this);
-        this.pagerAdapter = new k_2(emitter);
+        this.pagerAdapter = LazyKt.lazy(emitter);
+        this.downloadManagerViewModel = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(DownloadManagerViewModel.class),
+            new ActivityProducer(this, 2),
+            new ActivityProducer(this, 4),
+            new ActivityProducer(this, 3)
+        );
     }
 
     @Override
@@ -81,7 +92,8 @@ public final class DownloadsActivity extends BaseActivity {
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                startPage = (DownloadPage) s3_2.a(extras, "start_page", DownloadPage.class);
+                Serializable value = extras.getSerializable("start_page");
+                startPage = value instanceof DownloadPage ? (DownloadPage) value : null;
             }
         }
         if (startPage == null) {
@@ -95,22 +107,22 @@ public final class DownloadsActivity extends BaseActivity {
         // Fall back to the first page when the requested one isn't listed
         int pageIndex = indexOf == -1 ? 0 : indexOf;
         // Jumps without smooth scrolling so a page deep in the list opens directly.
-        getBinding().viewPager.b(pageIndex, false);
+        getBinding().viewPager.setCurrentItem(pageIndex, false);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CoordinatorLayout rootView = getBinding().rootView;
-        j.d(rootView, "getRoot(...)");
-        InsetsUtils.doOnApplyInsets(rootView, new InsetsHandler(2, this));
-        H(getBinding().toolbar);
-        C_2 actionBar = y();
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
+        ViewInsets.applyInsets(rootView, new InsetsHandler(2, this));
+        setSupportActionBar(getBinding().toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().viewPager.setAdapter((DownloadsPagerAdapter) this.pagerAdapter.getValue());
-        new R4.k_2(getBinding().tabLayout, getBinding().viewPager, new ActivityListeners(13, this)).d();
+        new TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, new ActivityListeners(13, this)).attach();
         getBinding().actionButton.setOnClickListener(new ClickHandler(16, this));
         // Only on a fresh create; after recreation the pager restores its own page and the intent
         // must not override it.
@@ -134,32 +146,32 @@ public final class DownloadsActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        j.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int id = item.getItemId();
         if (id == android.R.id.home) {
             // Home is routed through the back dispatcher so any registered back handling runs as
             // well.
-            n().b();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
-        c_2 viewModelLazy = this.downloadManagerViewModel;
+        ViewModelLazy viewModelLazy = this.downloadManagerViewModel;
         if (id == 2131361876) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
             // Each bulk action is launched in the view model scope, so it keeps running through
             // rotation and is cancelled once the view model is cleared.
-            D_2.t(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckAllTask(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAllTask(viewModel, null));
             return true;
         } else if (id == 2131361877) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
-            D_2.t(ViewModelKt.getViewModelScope(viewModel), null, null, new UncheckAllTask(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UncheckAllTask(viewModel, null));
             return true;
         } else if (id == 2131361874) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
-            D_2.t(ViewModelKt.getViewModelScope(viewModel), null, null, new PauseAllTask(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseAllTask(viewModel, null));
             return true;
         } else if (id == 2131361875) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
-            D_2.t(ViewModelKt.getViewModelScope(viewModel), null, null, new ResumeAllTask(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeAllTask(viewModel, null));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -4,19 +4,22 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import model.Account
 import model.Booru
+import model.DownloadInfo
 import model.Muzei
 import model.Post
 
 /**
- * The app's one database: boorus, their accounts, Muzei entries and the posts cache.
+ * The app's one database: boorus, their accounts, Muzei entries, the posts cache and downloads.
  */
 @Database(
-    entities = [Booru::class, Account::class, Muzei::class, Post::class],
+    entities = [Booru::class, Account::class, Muzei::class, Post::class, DownloadInfo::class],
     version = 1,
     exportSchema = false
 )
+@TypeConverters(Converters::class)
 abstract class BooruDatabase : RoomDatabase() {
 
     abstract fun booruDao(): BooruDao
@@ -25,24 +28,29 @@ abstract class BooruDatabase : RoomDatabase() {
 
     abstract fun muzeiDao(): MuzeiDao
 
+    abstract fun downloadDao(): DownloadDao
+
     companion object {
+        private const val NAME = "booru.db"
+
         @Volatile
         private var instance: BooruDatabase? = null
 
+        // the file the instance opened: one instance per database file, so one per process
         @Volatile
-        private var owner: Context? = null
+        private var file: String? = null
 
-        /** One instance for the application the context belongs to. */
         @JvmStatic
         fun getDatabase(context: Context): BooruDatabase {
             val application = context.applicationContext
+            val path = application.getDatabasePath(NAME).absolutePath
             return synchronized(this) {
-                instance?.takeIf { owner === application }
-                    ?: Room.databaseBuilder(application, BooruDatabase::class.java, "booru.db")
+                instance?.takeIf { file == path }
+                    ?: Room.databaseBuilder(application, BooruDatabase::class.java, NAME)
                         .build()
                         .also {
                             instance = it
-                            owner = application
+                            file = path
                         }
             }
         }

@@ -1,0 +1,36 @@
+package base;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Merged inset listeners of the screens; the kind picks the screen.
+ */
+public final class InsetsHandler implements OnApplyWindowInsetsListener {
+
+    public final int kind;
+    public final Object owner;
+
+    public InsetsHandler(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @NonNull
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        switch (kind) {
+            case 2:
+                // downloads: the whole screen stays clear of the system bars
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return WindowInsetsCompat.CONSUMED;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package storage
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.provider.DocumentsContract
+import androidx.preference.PreferenceManager
+import preferences.BooruSettings
+
+/**
+ * Where downloads go: a folder tree the user picked with the system's folder picker (Storage
+ * Access Framework), kept in settings; each download lands in a folder of it.
+ */
+object DownloadStorage {
+
+    private var resolver: ContentResolver? = null
+
+    /** The picked tree, or null before one is picked. */
+    @JvmStatic
+    fun getTreeUri(context: Context): Uri? {
+        resolver = context.applicationContext.contentResolver
+        return PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(BooruSettings.KEY_DOWNLOAD_TREE, null)?.let(Uri::parse)
+    }
+
+    /**
+     * The document named [displayName] in the folder [folderName] of the tree, or null; it asks
+     * through the resolver of the context [getTreeUri] was last called with.
+     */
+    @JvmStatic
+    fun findFile(treeUri: Uri, folderName: String, displayName: String): Uri? {
+        val folder = findChild(treeUri, DocumentsContract.getTreeDocumentId(treeUri), folderName) ?: return null
+        return findChild(treeUri, folder, displayName)?.let {
+            DocumentsContract.buildDocumentUriUsingTree(treeUri, it)
+        }
+    }
+
+    /** The document id of the child named [name] of the document [parentId], or null. */
+    fun findChild(treeUri: Uri, parentId: String, name: String): String? {
+        val children = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, parentId)
+        val columns = arrayOf(
+            DocumentsContract.Document.COLUMN_DOCUMENT_ID,
+            DocumentsContract.Document.COLUMN_DISPLAY_NAME
+        )
+        resolver?.query(children, columns, null as Bundle?, null)?.use { cursor ->
+            while (cursor.moveToNext()) {
+                if (cursor.getString(1) == name) return cursor.getString(0)
+            }
+        }
+        return null
+    }
+}

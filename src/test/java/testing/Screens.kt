@@ -1,0 +1,44 @@
+package testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.shadows.ShadowLooper
+
+/** Runs the main looper until [condition] holds; fails after twenty seconds. */
+fun waitUntil(message: String = "condition", condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        ShadowLooper.idleMainLooper()
+        if (condition()) return
+        if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out waiting for $message")
+        Thread.sleep(20)
+    }
+}
+
+/** The texts of the shown text views below [view]. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The first shown view below [view] whose text is [text]. */
+fun viewWithText(view: View, text: String): View? = when {
+    view.visibility != View.VISIBLE -> null
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/**
+ * Forgets the application that AndroidViewModelFactory keeps in a static field: each test has a
+ * new application, and view models of a later test must get it, not the first test's.
+ */
+fun forgetViewModelApplication() {
+    val field = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+    field.isAccessible = true
+    field.set(null, null)
+}
