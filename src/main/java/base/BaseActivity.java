@@ -1,6 +1,7 @@
 package base;
 
 import android.os.Bundle;
+import android.transition.Transition;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,8 +28,28 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** The window's transition as the screen opens; none by default. */
+    @Nullable
+    public Transition getEnterTransitionSpec() {
+        return null;
+    }
+
+    /** The window's transition as the screen closes; none by default. */
+    @Nullable
+    public Transition getExitTransitionSpec() {
+        return null;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        Transition enter = getEnterTransitionSpec();
+        if (enter != null) {
+            getWindow().setEnterTransition(enter);
+        }
+        Transition exit = getExitTransitionSpec();
+        if (exit != null) {
+            getWindow().setReturnTransition(exit);
+        }
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         if (!shouldShowTitle()) {

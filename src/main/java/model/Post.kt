@@ -67,6 +67,9 @@ data class Post(
         const val FILE_URL_SAMPLE = "sample"
         const val FILE_URL_ORIGIN = "origin"
 
+        /** The listing that holds a booru's favoured posts in the cache. */
+        const val FAVORITES = "favorites"
+
         /** The type of a file from the extension of its URL. */
         @JvmStatic
         fun mimeTypeOf(url: String): String = when (url.substringBefore('?').substringAfterLast('.').lowercase()) {

@@ -1,9 +1,12 @@
 package query
 
+import kotlinx.serialization.Serializable
+
 /**
  * What a posts listing asks the booru for: the tags, an order ("score" for popular), a period,
  * whether only safe posts are wanted, and how many posts a page holds.
  */
+@Serializable
 data class PostQuery(
     val tags: String,
     val order: String?,
@@ -18,6 +21,9 @@ data class PostQuery(
         period?.toTags(),
         if (safeMode) "rating:general" else null
     ).joinToString(" ")
+
+    /** The listing's key in the posts cache. */
+    fun key(): String = toTags()
 
     /** A short text of the query, such as "cat dog (Day)". */
     fun label(): String {

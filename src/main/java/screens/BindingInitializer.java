@@ -2,6 +2,7 @@ package screens;
 
 import android.app.Activity;
 
+import databinding.ActivityDetailsBinding;
 import databinding.ActivityDownloadsBinding;
 
 import kotlin.jvm.functions.Function0;
@@ -22,6 +23,8 @@ public final class BindingInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 0:
+                return ActivityDetailsBinding.inflate(activity.getLayoutInflater());
             case 1:
                 return ActivityDownloadsBinding.inflate(activity.getLayoutInflater());
             default:

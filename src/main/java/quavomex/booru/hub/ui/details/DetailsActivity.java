@@ -4,16 +4,14 @@ import callbacks.PageChangeHandler;
 
 import viewmodel.DetailsViewModel;
 
-import D.c_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import initializers.ActivityInitializer;
 
 import base.ActivityProducer;
 import base.BaseActivity;
 import base.InsetsHandler;
 
 import model.Booru;
-import model.Entry;
 import model.Post;
 
 import android.animation.ValueAnimator;
@@ -23,24 +21,26 @@ import android.widget.FrameLayout;
 
 import helpers.PostUrls;
 
-import utils.ButtonStyler;
-import utils.InsetsUtils;
-import c4.T2_2;
-import utils.LifecycleUtils;
+import util.ButtonStyling;
+import util.ViewInsets;
+import kotlin.LazyKt;
+import util.LifecycleUtils;
 
 import com.google.android.material.button.MaterialButton;
 
-import d.x_2;
-import d.y_2;
+import android.transition.Transition;
+import androidx.core.app.ActivityCompat;
+import com.google.android.material.transition.platform.MaterialSharedAxis;
 
 import databinding.ActivityDetailsBinding;
 
 import listeners.ActivityListeners;
 
-import java.util.ArrayList;
 
-import l6.e_2;
-import l6.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import screens.BindingInitializer;
 import screens.DetailsAdapter;
@@ -51,7 +51,6 @@ import screens.DetailsSharedElementCallback;
 import screens.FadeListener;
 import screens.FadeUpdateListener;
 
-import z6.j;
 
 /**
  * Swipeable post viewer; the enter transition is postponed on a fresh launch and the background
@@ -65,11 +64,8 @@ public final class DetailsActivity extends BaseActivity {
      * Both lazy properties only run on first access, so getBinding() must not be called before
      * setContentView-related setup in the superclass.
      */
-    public final e_2 lazyPlaceholder = T2_2.a(f_2.SYNCHRONIZED, new ActivityInitializer(this, 7));
-    public final e_2 binding = T2_2.a(f_2.NONE, new BindingInitializer(this, 0));
-    public final l6.k_2 detailsTransitionHelper;
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInitializer(this, 0));
     public DetailsAdapter detailsAdapter;
-    public Entry currentEntry;
     public ValueAnimator fadeAnimator;
 
     /**
@@ -84,13 +80,11 @@ public final class DetailsActivity extends BaseActivity {
 
     public final PageChangeHandler pageChangeCallback;
     public final DetailsSharedElementCallback sharedElementCallback;
-    public final c_2 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public DetailsActivity() {
-        DetailsProviders provider = new DetailsProviders(this, 1);
-        this.detailsTransitionHelper = new l6.k_2(provider);
-        this.viewModel$delegate = new c_2(
-            z6.q_2.a(DetailsViewModel.class),
+        this.viewModel$delegate = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(DetailsViewModel.class),
             new ActivityProducer(this, 2),
             new DetailsProviders(this, 0),
             new ActivityProducer(this, 3)
@@ -105,13 +99,13 @@ public final class DetailsActivity extends BaseActivity {
     }
 
     @Override
-    public final y_2 getEnterTransitionSpec() {
-        return new y_2(2, x_2.a0);
+    public final Transition getEnterTransitionSpec() {
+        return new MaterialSharedAxis(MaterialSharedAxis.Z, true);
     }
 
     @Override
-    public final y_2 getExitTransitionSpec() {
-        return new y_2(2, x_2.a0);
+    public final Transition getExitTransitionSpec() {
+        return new MaterialSharedAxis(MaterialSharedAxis.Z, true);
     }
 
     @Override
@@ -123,7 +117,7 @@ public final class DetailsActivity extends BaseActivity {
     public final void finishAfterTransition() {
         // The shared element callback is set again before exiting so the return transition maps
         // the current page rather than the start one.
-        h0.b_2.c(this, this.sharedElementCallback != null ? new h0.e_2(this.sharedElementCallback) : null);
+        ActivityCompat.setEnterSharedElementCallback(this, this.sharedElementCallback);
         // Cancel a fade-in still running, otherwise both animators would write to the same view
         // alpha.
         ValueAnimator animator = this.fadeAnimator;
@@ -149,12 +143,12 @@ public final class DetailsActivity extends BaseActivity {
     public final Post getCurrentDetails() {
         DetailsAdapter adapter = this.detailsAdapter;
         if (adapter == null) {
-            j.i("detailsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("detailsAdapter");
             throw null;
         }
         int position = getBinding().viewPager.getCurrentItem();
         // The returned item may be null, for instance while the pager holds no data yet.
-        return (Post) adapter.o.a(position);
+        return (Post) adapter.peek(position);
     }
 
     public final DetailsViewModel getViewModel() {
@@ -170,7 +164,7 @@ public final class DetailsActivity extends BaseActivity {
         if (factory == null) {
             return null;
         }
-        return PostUrls.build(factory, detailsModel.postId);
+        return PostUrls.build(factory, detailsModel.id);
     }
 
     @Override
@@ -184,7 +178,7 @@ public final class DetailsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // The starting position comes from the intent only once; after recreation the view
             // model keeps the last position.
-            getViewModel().currentPosition.o(Integer.valueOf(getIntent().getIntExtra("position", 0)));
+            getViewModel().currentPosition.setValue(Integer.valueOf(getIntent().getIntExtra("position", 0)));
         }
         final View root = findViewById(android.R.id.content);
         if (savedInstanceState != null) {
@@ -202,8 +196,8 @@ public final class DetailsActivity extends BaseActivity {
         }
 
         FrameLayout frameLayout = getBinding().rootView;
-        j.d(frameLayout, "getRoot(...)");
-        InsetsUtils.doOnApplyInsets(frameLayout, new InsetsHandler(1, this));
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
+        ViewInsets.applyInsets(frameLayout, new InsetsHandler(1, this));
         getBinding().toolbar.setNavigationOnClickListener(new DetailsClickListener(this, 0));
 
         // The adapter takes the scheme as read at creation time; later changes to config do not
@@ -213,24 +207,24 @@ public final class DetailsActivity extends BaseActivity {
         ActivityDetailsBinding binding = getBinding();
         DetailsAdapter adapter = this.detailsAdapter;
         if (adapter == null) {
-            j.i("detailsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("detailsAdapter");
             throw null;
         }
         binding.viewPager.setAdapter(adapter);
-        ((ArrayList)getBinding().viewPager.mExternalPageChangeCallbacks.mCallbacks).add(this.pageChangeCallback);
-        LifecycleUtils.launchOnLifecycle(this, new DetailsCollector(this, null));
+        getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
+        LifecycleUtils.launch(this, new DetailsCollector(this, null));
         MaterialButton btnDetails = getBinding().btnDetails;
-        j.d(btnDetails, "btnDetails");
-        ButtonStyler.apply(btnDetails);
+        Intrinsics.checkNotNullExpressionValue(btnDetails, "btnDetails");
+        ButtonStyling.apply(btnDetails);
         MaterialButton btnTags = getBinding().btnTags;
-        j.d(btnTags, "btnTags");
-        ButtonStyler.apply(btnTags);
+        Intrinsics.checkNotNullExpressionValue(btnTags, "btnTags");
+        ButtonStyling.apply(btnTags);
         MaterialButton btnDownload = getBinding().btnDownload;
-        j.d(btnDownload, "btnDownload");
-        ButtonStyler.apply(btnDownload);
+        Intrinsics.checkNotNullExpressionValue(btnDownload, "btnDownload");
+        ButtonStyling.apply(btnDownload);
         MaterialButton btnFavorite = getBinding().btnFavorite;
-        j.d(btnFavorite, "btnFavorite");
-        ButtonStyler.apply(btnFavorite);
+        Intrinsics.checkNotNullExpressionValue(btnFavorite, "btnFavorite");
+        ButtonStyling.apply(btnFavorite);
         getBinding().btnDetails.setOnClickListener(new DetailsClickListener(this, 1));
         getBinding().btnTags.setOnClickListener(new DetailsClickListener(this, 2));
         getBinding().btnDownload.setOnClickListener(new DetailsClickListener(this, 3));
@@ -240,7 +234,7 @@ public final class DetailsActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((ArrayList)getBinding().viewPager.mExternalPageChangeCallbacks.mCallbacks).remove(this.pageChangeCallback);
+        getBinding().viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
         ValueAnimator animator = this.fadeAnimator;
         if (animator != null) {
             animator.cancel();

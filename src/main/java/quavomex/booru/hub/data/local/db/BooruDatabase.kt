@@ -30,6 +30,8 @@ abstract class BooruDatabase : RoomDatabase() {
 
     abstract fun downloadDao(): DownloadDao
 
+    abstract fun postDao(): PostDao
+
     companion object {
         private const val NAME = "booru.db"
 

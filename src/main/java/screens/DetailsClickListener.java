@@ -1,0 +1,72 @@
+package screens;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.Date;
+
+import model.Post;
+
+import quavomex.booru.hub.R;
+import quavomex.booru.hub.ui.details.DetailsActivity;
+
+/**
+ * Merged click listeners of the viewer: 0 back, 1 the post's information, 2 its tags, 3 its
+ * download, 4 its favourite.
+ */
+public final class DetailsClickListener implements View.OnClickListener {
+
+    public final DetailsActivity activity;
+    public final int kind;
+
+    public DetailsClickListener(DetailsActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 0) {
+            activity.finishAfterTransition();
+            return;
+        }
+        Post post = activity.getBinding().viewPager.getCurrentItem() < activity.detailsAdapter.getItemCount()
+                ? activity.getCurrentDetails() : null;
+        if (post == null) {
+            return;
+        }
+        switch (kind) {
+            case 1:
+                new MaterialAlertDialogBuilder(activity)
+                        .setTitle(activity.getString(R.string.details_title, post.id))
+                        .setMessage(activity.getString(R.string.details_info, post.width, post.height, post.rating,
+                                post.score, post.source != null ? post.source : "-", new Date(post.time), post.uploader))
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+                return;
+            case 2: {
+                RecyclerView tags = (RecyclerView) LayoutInflater.from(activity).inflate(R.layout.dialog_tags, null);
+                tags.setAdapter(new TagsAdapter(post.tags));
+                new MaterialAlertDialogBuilder(activity)
+                        .setTitle(R.string.action_tags)
+                        .setView(tags)
+                        .show();
+                return;
+            }
+            case 3:
+                activity.getViewModel().download(post);
+                Toast.makeText(activity, R.string.download_started, Toast.LENGTH_SHORT).show();
+                return;
+            case 4:
+                activity.getViewModel().toggleFavorite(post);
+                return;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
