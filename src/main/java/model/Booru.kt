@@ -1,5 +1,7 @@
 package model
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -24,9 +26,31 @@ data class Booru(
     var hashSalt: String = "",
     @JvmField
     var type: Int = TYPE_GELBOORU,
-) {
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(uid)
+        dest.writeString(name)
+        dest.writeString(scheme)
+        dest.writeString(host)
+        dest.writeString(hashSalt)
+        dest.writeInt(type)
+    }
+
     companion object {
         // index.php?page=dapi JSON API
         const val TYPE_GELBOORU = 0
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Booru> {
+            override fun createFromParcel(source: Parcel) = Booru(
+                source.readLong(), source.readString()!!, source.readString()!!, source.readString()!!,
+                source.readString()!!, source.readInt()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<Booru>(size)
+        }
     }
 }

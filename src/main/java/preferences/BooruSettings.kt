@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
 import model.Post
 
@@ -27,10 +31,23 @@ class BooruSettings(context: Context) {
 
     suspend fun isMuzeiReplaceArtworks(): Boolean = read { getBoolean(KEY_MUZEI_REPLACE, true) }
 
+    /** The uid of the booru whose posts the app shows, and each change of it; -1 for none. */
+    fun activeBooruUid(): Flow<Long> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+            if (key == KEY_ACTIVE_BOORU) trySend(prefs.getLong(KEY_ACTIVE_BOORU, -1L))
+        }
+        send(preferences.getLong(KEY_ACTIVE_BOORU, -1L))
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
+
+    fun setActiveBooruUid(uid: Long) = preferences.edit().putLong(KEY_ACTIVE_BOORU, uid).apply()
+
     private suspend fun <T> read(block: SharedPreferences.() -> T): T =
         withContext(Dispatchers.IO) { preferences.block() }
 
     companion object {
+        const val KEY_ACTIVE_BOORU = "settings_active_booru_uid"
         const val KEY_MUZEI_UID = "settings_muzei_uid"
         const val KEY_MUZEI_SAFE_MODE = "settings_muzei_safe_mode"
         const val KEY_MUZEI_LIMIT = "settings_muzei_limit"

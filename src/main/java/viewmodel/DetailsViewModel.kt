@@ -18,6 +18,7 @@ import kotlinx.serialization.json.Json
 import model.Account
 import model.Booru
 import model.Post
+import paging.favoritesPager
 import paging.postsPager
 import paging.toggleFavorite
 import quavomex.booru.hub.data.local.db.BooruDatabase
@@ -28,13 +29,17 @@ class DetailsConfig(@JvmField val scheme: MutableLiveData<String>)
 
 /**
  * The viewer's posts: the listing of a booru and query ("booru_uid", "query" as JSON) that the
- * posts grid shows, from the same cache, starting at "position".
+ * posts grid shows, from the same cache, or its favoured posts ("favorites"), starting at
+ * "position".
  */
 class DetailsViewModel(application: Application, handle: SavedStateHandle) : AndroidViewModel(application) {
 
     private val database = BooruDatabase.getDatabase(application)
 
-    val query: PostQuery = Json.decodeFromString(PostQuery.serializer(), handle.get<String>(EXTRA_QUERY)!!)
+    // the favoured posts' listing has no query
+    private val favorites = handle.get<Boolean>(EXTRA_FAVORITES) == true
+
+    val query: PostQuery? = handle.get<String>(EXTRA_QUERY)?.let { Json.decodeFromString(PostQuery.serializer(), it) }
 
     // a small look-up, read once as the screen opens
     val booru: Booru?
@@ -55,9 +60,11 @@ class DetailsViewModel(application: Application, handle: SavedStateHandle) : And
     @JvmField
     val config = DetailsConfig(MutableLiveData(booru?.scheme))
 
-    val posts: Flow<PagingData<Post>> = booru
-        ?.let { postsPager(database, it, account, query, handle.get<Int>(EXTRA_POSITION)).cachedIn(viewModelScope) }
-        ?: emptyFlow()
+    val posts: Flow<PagingData<Post>> = when {
+        booru == null -> emptyFlow()
+        favorites || query == null -> favoritesPager(database, booru).cachedIn(viewModelScope)
+        else -> postsPager(database, booru, account, query, handle.get<Int>(EXTRA_POSITION)).cachedIn(viewModelScope)
+    }
 
     fun isFavorite(post: Post?): Flow<Boolean> =
         if (post == null) flowOf(false) else database.postDao().isFavorite(post.booruUid, post.id)
@@ -74,5 +81,6 @@ class DetailsViewModel(application: Application, handle: SavedStateHandle) : And
         const val EXTRA_BOORU_UID = "booru_uid"
         const val EXTRA_QUERY = "query"
         const val EXTRA_POSITION = "position"
+        const val EXTRA_FAVORITES = "favorites"
     }
 }

@@ -2,8 +2,14 @@ package testing
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import base.BaseListFragment
+import quavomex.booru.hub.R
+import quavomex.booru.hub.ui.main.MainActivity
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [condition] holds; fails after twenty seconds. */
@@ -41,4 +47,18 @@ fun forgetViewModelApplication() {
     val field = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
     field.isAccessible = true
     field.set(null, null)
+}
+
+/** Adds a booru as a user does: the boorus page's action button, then its dialog's fields. */
+fun addBooruInTheDialog(activity: MainActivity, name: String, host: String) {
+    activity.getBinding().bottomNavigation!!.selectedItemId = R.id.nav_boorus
+    waitUntil("boorus page") { (activity.getCurrentFragment() as? BaseListFragment)?.isResumed == true }
+    activity.getBinding().actionButton.performClick()
+    waitUntil("dialog") { activity.supportFragmentManager.findFragmentByTag("EditBooruDialogFragment") != null }
+    val dialog = (activity.supportFragmentManager.findFragmentByTag("EditBooruDialogFragment") as DialogFragment)
+        .dialog as AlertDialog
+    dialog.findViewById<EditText>(R.id.booru_name_input)!!.setText(name)
+    dialog.findViewById<EditText>(R.id.booru_scheme_input)!!.setText("http")
+    dialog.findViewById<EditText>(R.id.booru_host_input)!!.setText(host)
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 }

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentManager;
 
 import state.MutableState;
 
-import model.UserAdapter;
+import model.Booru;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -42,15 +42,16 @@ import androidx.core.os.BundleCompat;
 import androidx.lifecycle.Lifecycle;
 
 import utils.DateUtils;
-import utils.InsetsHelper;
-import utils.LifecycleLauncher;
+import util.ViewInsets;
+import util.LifecycleUtils;
 import utils.NavigationHelper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.navigationrail.NavigationRailView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import databinding.MainBinding;
@@ -65,7 +66,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
-import kotlin.SynchronizedLazyImpl;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -98,7 +98,6 @@ import pager.PageCallback;
 
 import purchase.PurchaseDialog;
 
-import androidx.core.view.ViewCompat;
 
 /** @noinspection SpellCheckingInspection*/
 public final class MainActivity extends AppActivity {
@@ -113,12 +112,12 @@ public final class MainActivity extends AppActivity {
     public final ViewModelLazy datePickerViewModel;
     public final ViewModelLazy navViewModel;
     public final Lazy binding;
-    public final SynchronizedLazyImpl tabLazyOne;
-    public final SynchronizedLazyImpl tabLazyTwo;
-    public final SynchronizedLazyImpl railLazy;
-    public final SynchronizedLazyImpl tabLazyFour;
-    public final SynchronizedLazyImpl tabLazyFive;
-    public final SynchronizedLazyImpl mediaViewModel;
+    public final Lazy tabLazyOne;
+    public final Lazy tabLazyTwo;
+    public final Lazy railLazy;
+    public final Lazy tabLazyFour;
+    public final Lazy tabLazyFive;
+    public final Lazy mediaViewModel;
 
     public final MainPagerAdapter pagerAdapter;
     public final ActivityResultLauncher pickFileLauncher;
@@ -155,14 +154,13 @@ public final class MainActivity extends AppActivity {
         // Unsynchronized lazy, so the binding must only be read from the main thread. The first
         // getBinding call inflates it.
         this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this, 3));
-        // A null lock makes each lazy synchronize on itself. Each value is built once, on its
-        // first getValue.
-        this.tabLazyOne = new SynchronizedLazyImpl(new ActivityLambda(this, 2), null);
-        this.tabLazyTwo = new SynchronizedLazyImpl(new ActivityLambda(this, 3), null);
-        this.railLazy = new SynchronizedLazyImpl(new ActivityLambda(this, 4), null);
-        this.tabLazyFour = new SynchronizedLazyImpl(new ActivityLambda(this, 5), null);
-        this.tabLazyFive = new SynchronizedLazyImpl(new ActivityLambda(this, 6), null);
-        this.mediaViewModel = new SynchronizedLazyImpl(new ActivityLambda(this, 7), null);
+        // Each lazy synchronizes on itself. Each value is built once, on its first getValue.
+        this.tabLazyOne = LazyKt.lazy(new ActivityLambda(this, 2));
+        this.tabLazyTwo = LazyKt.lazy(new ActivityLambda(this, 3));
+        this.railLazy = LazyKt.lazy(new ActivityLambda(this, 4));
+        this.tabLazyFour = LazyKt.lazy(new ActivityLambda(this, 5));
+        this.tabLazyFive = LazyKt.lazy(new ActivityLambda(this, 6));
+        this.mediaViewModel = LazyKt.lazy(new ActivityLambda(this, 7));
         FragmentManager fm = getSupportFragmentManager();
         Lifecycle lc = getLifecycle();
         this.pagerAdapter = new MainPagerAdapter(fm, lc);
@@ -189,11 +187,11 @@ public final class MainActivity extends AppActivity {
 
     @NonNull
     @Override
-    public final UserAdapter getTabs() {
-        return getMainViewModel().getUserAdapter();
+    public final Booru getTabs() {
+        return getMainViewModel().getBooru();
     }
 
-    public final void showEditBooruDialog(UserAdapter booru) {
+    public final void showEditBooruDialog(Booru booru) {
         FragmentManager manager = getSupportFragmentManager();
         // If a dialog with this tag is already showing, a second one is not stacked on repeated
         // taps. The tag must match the one passed to show.
@@ -306,7 +304,7 @@ public final class MainActivity extends AppActivity {
             .setEnd(DateUtils.toMillis(
                 LocalDate.now()
             ))
-            .setValidator(DateValidatorPointForward.now())
+            .setValidator(DateValidatorPointBackward.now())
             .build();
 
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker
@@ -346,29 +344,16 @@ public final class MainActivity extends AppActivity {
     }
 
     public final void showSnackbar(String message) {
-        P4.m_2 snack = P4.m_2
-            .g(getBinding().getRoot(), message);
+        Snackbar snack = Snackbar
+            .make(getBinding().getRoot(), message, Snackbar.LENGTH_SHORT);
 
         BottomNavigationView nav = getBinding().bottomNavigation;
         if (nav != null) {
             // Anchor the snackbar to the bottom navigation
-            P4.g existing = snack.l;
-            if (existing != null) {
-                existing.a();
-            }
-
-            P4.g wrapper =
-                new P4.g(snack, nav);
-
-            if (ViewCompat.isAttachedToWindow(nav)) {
-                nav.getViewTreeObserver().addOnGlobalLayoutListener(wrapper);
-            }
-
-            nav.addOnAttachStateChangeListener(wrapper);
-            snack.l = wrapper;
+            snack.setAnchorView(nav);
         }
 
-        snack.h();
+        snack.show();
     }
 
     public final void showPurchaseDialog() {
@@ -381,7 +366,7 @@ public final class MainActivity extends AppActivity {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        InsetsHelper.applyInsets(getBinding().getRoot(),
+        ViewInsets.applyInsets(getBinding().getRoot(),
             new ContentInsetsListener(3, this));
         // This is posted so it runs after the toolbar has been laid out, and only on a fresh
         // start.
@@ -451,7 +436,7 @@ public final class MainActivity extends AppActivity {
         getBinding().actionButton.setOnClickListener(
             new ClickListener(this, 1));
 
-        LifecycleLauncher.launch(this,
+        LifecycleUtils.launch(this,
             new StartupBlock(this, null));
     }
 
@@ -492,7 +477,7 @@ public final class MainActivity extends AppActivity {
         // Nothing is saved for an empty list, and onCreate treats a missing key the same as an
         // empty one.
         if (!adapter.pages.isEmpty()) {
-            outState.putSerializable("pagers", adapter.pages);
+            outState.putParcelableArrayList("pagers", adapter.pages);
         }
     }
 }

@@ -62,7 +62,8 @@ class DetailsActivityTest {
             .putExtra(DetailsViewModel.EXTRA_POSITION, position)
         val activity = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
         waitUntil("post at $position") {
-            activity.getBinding().viewPager.currentItem == position && activity.getCurrentDetails() != null
+            activity.detailsAdapter.itemCount > position && activity.getBinding().viewPager.currentItem == position &&
+                activity.getCurrentDetails() != null
         }
         return activity
     }

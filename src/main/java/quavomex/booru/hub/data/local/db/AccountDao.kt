@@ -12,6 +12,9 @@ interface AccountDao {
     @Query("SELECT * FROM accounts WHERE booru_uid = :booruUid")
     suspend fun getAccount(booruUid: Long): Account?
 
+    @Query("SELECT * FROM accounts WHERE booru_uid = :booruUid")
+    fun getAccountFlow(booruUid: Long): kotlinx.coroutines.flow.Flow<Account?>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(account: Account)
 }

@@ -1,0 +1,6 @@
+package base;
+
+/** A page that reloads its content when asked. */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,45 @@
+package mainpage
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import preferences.BooruSettings
+import quavomex.booru.hub.R
+import quavomex.booru.hub.ui.main.MainActivity
+import stubs.billing.Billing
+
+/**
+ * Merged result callbacks of the main screen: 0 the purchase, 1 the backup file, 2 the download
+ * folder picked.
+ */
+class ResultCallback(private val activity: MainActivity, private val kind: Int) : ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            0 -> {
+                val purchased = (result as ActivityResult).data?.getBooleanExtra(Billing.EXTRA_PURCHASED, false) == true
+                activity.showSnackbar(activity.getString(if (purchased) R.string.purchase_done else R.string.purchase_unpaid))
+            }
+            1 -> {
+                val uri = (result as ActivityResult).takeIf { it.resultCode == Activity.RESULT_OK }?.data?.data ?: return
+                activity.lifecycleScope.launch {
+                    activity.getMainViewModel().backup(uri)
+                    activity.showSnackbar(activity.getString(R.string.backup_done))
+                }
+            }
+            2 -> {
+                val tree = result as Uri? ?: return
+                activity.contentResolver.takePersistableUriPermission(
+                    tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .putString(BooruSettings.KEY_DOWNLOAD_TREE, tree.toString()).apply()
+            }
+            else -> throw IllegalStateException("Unknown kind $kind")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package navigation;
+
+/**
+ * The main screen's navigation pages.
+ */
+public enum NavPage {
+    HOME,
+    BOORUS,
+    DOWNLOADS,
+    SAVED
+}
