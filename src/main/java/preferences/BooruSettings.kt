@@ -38,6 +38,8 @@ class BooruSettings(context: Context) {
         const val KEY_FILE_URL_TYPE = "settings_file_url_type"
         // the content URI of the folder tree downloads go to (storage.DownloadStorage)
         const val KEY_DOWNLOAD_TREE = "settings_download_tree_uri"
+        // the night mode the app starts in (theme.ThemeInitializer): system, light or dark
+        const val KEY_THEME = "settings_theme"
         const val DEFAULT_MUZEI_LIMIT = 10
     }
 }

@@ -1,14 +1,14 @@
 package quavomex.booru.hub.ui.settings;
 
-import Q0.N_2;
-import Q0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import base.BaseBindingActivity;
 
-import c4.T2_2;
+import kotlin.LazyKt;
 
 import callbacks.InsetsHandler;
 
@@ -16,8 +16,8 @@ import com.mikepenz.aboutlibraries.ui.LibsSupportFragment;
 
 import databinding.ActivityLicensesBinding;
 
-import l6.e_2;
-import l6.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import shared.BindingInflater;
 
@@ -30,10 +30,10 @@ public final class LicensesActivity extends BaseBindingActivity {
 
     public static final int TAG_NONE = 0;
 
-    public final e_2 binding;
+    public final Lazy binding;
 
     public LicensesActivity() {
-        this.binding = T2_2.a(f_2.NONE, new BindingInflater(this, 5));
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 5));
     }
 
     @Override
@@ -44,17 +44,17 @@ public final class LicensesActivity extends BaseBindingActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        H(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
         ViewInsets.applyInsets(getBinding().appBar, new InsetsHandler(13));
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.
         if (bundle == null) {
-            N_2 fragmentManager = z();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.i(getBinding().fragmentContainer.getId(), new LibsSupportFragment());
-            // Commits the transaction; d(false) is taken here as the non-state-loss commit
-            // variant.
-            transaction.d(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(getBinding().fragmentContainer.getId(), new LibsSupportFragment());
+            // The plain commit, not the state-loss variant: onCreate runs before any state is
+            // saved.
+            transaction.commit();
         }
     }
 
@@ -65,7 +65,7 @@ public final class LicensesActivity extends BaseBindingActivity {
         }
         // The toolbar home button goes through the back dispatcher, so it behaves the same as
         // system back.
-        n().b();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 }

@@ -1,9 +1,9 @@
 package quavomex.booru.hub.ui.settings;
 
-import D.c_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import Q0.G_2;
-import Q0.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import base.ActivityViewModelProducer;
 import base.BaseBindingActivity;
 import base.NavigationListener;
 
-import c4.T2_2;
+import kotlin.LazyKt;
 
 import callbacks.InsetsHandler;
 
@@ -19,11 +19,12 @@ import databinding.ActivitySettingsBinding;
 
 import java.util.List;
 
-import l6.e_2;
-import l6.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import prefs.SettingsPage;
 
+import settingsflow.BackPressedHandler;
 import settingsflow.SettingsCollector;
 
 import shared.BindingInflater;
@@ -33,7 +34,7 @@ import util.ViewInsets;
 
 import viewmodel.SettingsViewModel;
 
-import z6.q_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings host; the selected page is kept in the view model so it survives recreation.
@@ -42,13 +43,13 @@ public final class SettingsActivity extends BaseBindingActivity {
 
     public static final int PLACEHOLDER_FLAGS = 0;
 
-    public final e_2 binding;
+    public final Lazy binding;
 
-    public final c_2 settingsViewModel;
+    public final ViewModelLazy settingsViewModel;
 
     public SettingsActivity() {
-        this.binding = T2_2.a(f_2.NONE, new BindingInflater(this, 6));
-        this.settingsViewModel = new c_2(q_2.a(SettingsViewModel.class), new ActivityViewModelProducer(this, 17), new ActivityViewModelProducer(this, 16), new ActivityViewModelProducer(this, 18));
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 6));
+        this.settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ActivityViewModelProducer(this, 17), new ActivityViewModelProducer(this, 16), new ActivityViewModelProducer(this, 18));
     }
 
     @Override
@@ -67,10 +68,10 @@ public final class SettingsActivity extends BaseBindingActivity {
         ViewInsets.applyInsets(getBinding().rootView, new InsetsHandler(14));
         // The back callback is registered with this activity as owner, so it is removed when the
         // activity is destroyed.
-        n().a(this, this.backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         // With the pane container present, the headers page is swapped for the appearance page.
         if (getSettingsViewModel().currentPage.getValue() == SettingsPage.HEADERS && getBinding().paneContainer != null) {
-            getSettingsViewModel().currentPage.o(SettingsPage.APPEARANCE);
+            getSettingsViewModel().currentPage.setValue(SettingsPage.APPEARANCE);
         }
         LifecycleUtils.launch(this, new SettingsCollector(this, null));
     }
@@ -78,17 +79,17 @@ public final class SettingsActivity extends BaseBindingActivity {
     /**
      * Field initializer; it runs before onCreate, so the callback is ready when registered there.
      */
-    public final G_2 backPressedCallback = new G_2(1, this);
+    public final BackPressedHandler backPressedCallback = new BackPressedHandler(1, this);
 
     @Override
     public final void onPause() {
         super.onPause();
-        // On pause, every hosted fragment of type n_2 gets a0() called on it, so each such page is
-        // handled before the activity leaves the foreground.
-        List fragments = z().c.j();
-        for (v_2 fragment : (List<v_2>) fragments) {
-            if (fragment instanceof Q0.n_2) {
-                ((Q0.n_2) fragment).a0();
+        // On pause, every hosted preference dialog (a page shows them in this activity's fragment
+        // manager) is dismissed, so none is left open, or restored, without the user.
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof PreferenceDialogFragmentCompat) {
+                ((PreferenceDialogFragmentCompat) fragment).dismiss();
             }
         }
     }

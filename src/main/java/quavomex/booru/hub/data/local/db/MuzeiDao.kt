@@ -14,6 +14,9 @@ interface MuzeiDao {
     @Query("SELECT * FROM muzei ORDER BY uid DESC LIMIT 1")
     suspend fun getLatestMuzei(): Muzei?
 
+    @Query("SELECT * FROM muzei ORDER BY uid")
+    suspend fun getAll(): List<Muzei>
+
     @Insert
     suspend fun insert(muzei: Muzei): Long
 }

@@ -1,0 +1,34 @@
+package shared;
+
+import android.app.Activity;
+
+import databinding.ActivityLicensesBinding;
+import databinding.ActivitySettingsBinding;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Merged lambdas that inflate a screen's view binding; the kind picks the screen.
+ */
+public final class BindingInflater implements Function0<Object> {
+
+    public final Activity activity;
+    public final int kind;
+
+    public BindingInflater(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 5:
+                return ActivityLicensesBinding.inflate(activity.getLayoutInflater());
+            case 6:
+                return ActivitySettingsBinding.inflate(activity.getLayoutInflater());
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
