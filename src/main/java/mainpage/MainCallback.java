@@ -14,6 +14,7 @@ import filters.FilterValue;
 import quavomex.booru.hub.R;
 import quavomex.booru.hub.ui.download.DownloadsActivity;
 import quavomex.booru.hub.ui.main.MainActivity;
+import quavomex.booru.hub.ui.settings.SettingsActivity;
 
 /**
  * The main screen's tab titles and toolbar menu.
@@ -38,6 +39,8 @@ public final class MainCallback implements TabLayoutMediator.TabConfigurationStr
             activity.showDatePicker(date -> activity.applyFilter(new FilterValue(date)));
         } else if (id == R.id.action_downloads) {
             activity.startActivity(new Intent(activity, DownloadsActivity.class));
+        } else if (id == R.id.action_settings) {
+            activity.startActivity(new Intent(activity, SettingsActivity.class));
         } else if (id == R.id.action_import) {
             activity.pickFileLauncher.launch(new String[]{"application/json", "text/plain"});
         } else if (id == R.id.action_backup) {

@@ -193,6 +193,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun menuOpensTheSettings() {
+        val activity = start()
+
+        activity.getBinding().toolbar.menu.performIdentifierAction(R.id.action_settings, 0)
+
+        assertEquals(
+            quavomex.booru.hub.ui.settings.SettingsActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className
+        )
+    }
+
+    @Test
     fun purchaseDialogReportsUnpaid() {
         val activity = start()
 
