@@ -21,12 +21,16 @@ public final class ActivityViewModelProducer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
-            case 16:
-                return activity.getDefaultViewModelProviderFactory();
+            case 12:
+            case 14:
             case 17:
                 return activity.getViewModelStore();
+            case 13:
+            case 15:
             case 18:
                 return activity.getDefaultViewModelCreationExtras();
+            case 16:
+                return activity.getDefaultViewModelProviderFactory();
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -3,6 +3,7 @@ package base;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -32,6 +33,12 @@ public final class InsetsCallback implements OnApplyWindowInsetsListener {
                         : insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
                 return insets;
+            }
+            case 6: {
+                // search: the screen stays clear of the system bars
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return WindowInsetsCompat.CONSUMED;
             }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

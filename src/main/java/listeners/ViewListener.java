@@ -1,13 +1,19 @@
 package listeners;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import quavomex.booru.hub.R;
+import quavomex.booru.hub.ui.search.SearchActivity;
 
 import quavomex.booru.hub.ui.post.PostsFragment;
 
 /**
  * Merged listeners of the pages' views; the kind picks the body.
  */
-public final class ViewListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class ViewListener implements SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener {
 
     public final int kind;
     public final Object owner;
@@ -24,6 +30,21 @@ public final class ViewListener implements SwipeRefreshLayout.OnRefreshListener 
                 // posts page: pull to refresh loads the listing anew
                 ((PostsFragment) owner).refreshPreviews();
                 return;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (kind) {
+            case 24:
+                // search: its menu clears the history
+                if (item.getItemId() != R.id.action_clear_history) {
+                    return false;
+                }
+                ((SearchActivity) owner).getDownloadsViewModel().clearHistory();
+                return true;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -14,6 +14,7 @@ import filters.FilterValue;
 import quavomex.booru.hub.R;
 import quavomex.booru.hub.ui.download.DownloadsActivity;
 import quavomex.booru.hub.ui.main.MainActivity;
+import quavomex.booru.hub.ui.search.SearchActivity;
 import quavomex.booru.hub.ui.settings.SettingsActivity;
 
 /**
@@ -35,7 +36,9 @@ public final class MainCallback implements TabLayoutMediator.TabConfigurationStr
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.action_pick_date) {
+        if (id == R.id.action_search) {
+            activity.startActivity(new Intent(activity, SearchActivity.class));
+        } else if (id == R.id.action_pick_date) {
             activity.showDatePicker(date -> activity.applyFilter(new FilterValue(date)));
         } else if (id == R.id.action_downloads) {
             activity.startActivity(new Intent(activity, DownloadsActivity.class));

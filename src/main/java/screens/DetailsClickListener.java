@@ -1,5 +1,6 @@
 package screens;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -8,12 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 import model.Post;
 
 import quavomex.booru.hub.R;
 import quavomex.booru.hub.ui.details.DetailsActivity;
+import quavomex.booru.hub.ui.search.SearchActivity;
+
+import tags.Tag;
 
 /**
  * Merged click listeners of the viewer: 0 back, 1 the post's information, 2 its tags, 3 its
@@ -51,7 +56,12 @@ public final class DetailsClickListener implements View.OnClickListener {
                 return;
             case 2: {
                 RecyclerView tags = (RecyclerView) LayoutInflater.from(activity).inflate(R.layout.dialog_tags, null);
-                tags.setAdapter(new TagsAdapter(post.tags));
+                // a tag opens the search for it
+                tags.setAdapter(new TagsAdapter(post.tags, tag -> {
+                    ArrayList<Tag> search = new ArrayList<>();
+                    search.add(new Tag(tag, 0));
+                    activity.startActivity(new Intent(activity, SearchActivity.class).putParcelableArrayListExtra("tags", search));
+                }));
                 new MaterialAlertDialogBuilder(activity)
                         .setTitle(R.string.action_tags)
                         .setView(tags)

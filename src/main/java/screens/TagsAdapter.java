@@ -5,19 +5,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import quavomex.booru.hub.R;
 
 /**
- * A post's tags, one chip each, in the viewer's tags list.
+ * Tags, one chip each: a post's in the viewer's tags list, the search's in its tags list; a tap
+ * hands the tag to [onClick].
  */
 public final class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagHolder> {
 
     public final String[] tags;
+    public final Consumer<String> onClick;
 
-    public TagsAdapter(String tags) {
+    public TagsAdapter(String tags, Consumer<String> onClick) {
         this.tags = tags.trim().isEmpty() ? new String[0] : tags.trim().split("\\s+");
+        this.onClick = onClick;
     }
 
     @NonNull
@@ -28,7 +32,9 @@ public final class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagHolde
 
     @Override
     public void onBindViewHolder(@NonNull TagHolder holder, int position) {
-        holder.text.setText(tags[position]);
+        String tag = tags[position];
+        holder.text.setText(tag);
+        holder.text.setOnClickListener(view -> onClick.accept(tag));
     }
 
     @Override

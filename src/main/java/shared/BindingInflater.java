@@ -3,6 +3,7 @@ package shared;
 import android.app.Activity;
 
 import databinding.ActivityLicensesBinding;
+import databinding.ActivitySearchBinding;
 import databinding.ActivitySettingsBinding;
 
 import kotlin.jvm.functions.Function0;
@@ -23,6 +24,8 @@ public final class BindingInflater implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 4:
+                return ActivitySearchBinding.inflate(activity.getLayoutInflater());
             case 5:
                 return ActivityLicensesBinding.inflate(activity.getLayoutInflater());
             case 6:

@@ -12,7 +12,10 @@ import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.main.MainActivity
 import org.robolectric.shadows.ShadowLooper
 
-/** Runs the main looper until [condition] holds; fails after twenty seconds. */
+/**
+ * Runs the main looper until [condition] holds, its clock moving on with the real one (delays
+ * posted to it come due); fails after twenty seconds.
+ */
 fun waitUntil(message: String = "condition", condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
@@ -20,6 +23,7 @@ fun waitUntil(message: String = "condition", condition: () -> Boolean) {
         if (condition()) return
         if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out waiting for $message")
         Thread.sleep(20)
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 }
 

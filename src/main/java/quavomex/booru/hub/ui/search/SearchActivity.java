@@ -1,6 +1,6 @@
 package quavomex.booru.hub.ui.search;
 
-import D.c_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -9,9 +9,9 @@ import base.ActivityViewModelProducer;
 import base.BaseBooruActivity;
 import base.InsetsCallback;
 
-import booru.Booru;
+import model.Booru;
 
-import c4.T2_2;
+import kotlin.LazyKt;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -22,15 +22,12 @@ import history.HistoryAdapter;
 
 import java.util.ArrayList;
 
-import l6.e_2;
-import l6.f_2;
-import l6.k_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import listeners.ViewListener;
 
-import o0.d_2;
-
-import postlist.LazyValueProvider;
+import androidx.core.os.BundleCompat;
 
 import searchpage.SearchActivityProvider;
 import searchpage.SearchClickListener;
@@ -47,7 +44,7 @@ import util.ViewInsets;
 import viewmodel.PostsViewModel;
 import viewmodel.TagsViewModel;
 
-import z6.q_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Search screen; tags passed in the launch intent seed both the search and tags view models.
@@ -56,37 +53,30 @@ public final class SearchActivity extends BaseBooruActivity {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final e_2 searchBinding;
+    public final ViewModelLazy searchViewModel;
 
-    public final e_2 tagsAdapterHolder;
+    public final ViewModelLazy downloadsViewModel;
 
-    public final c_2 searchViewModel;
+    public final Lazy binding;
 
-    public final c_2 downloadsViewModel;
+    public final Lazy onTagsChanged;
 
-    public final e_2 binding;
+    public final Lazy onSuggestionsChanged;
 
-    public final k_2 onTagsChanged;
+    public final Lazy onHistoryChanged;
 
-    public final k_2 onSuggestionsChanged;
-
-    public final k_2 onHistoryChanged;
-
-    public final k_2 onDownloadsChanged;
+    public final Lazy onDownloadsChanged;
 
     public SearchActivity() {
-        f_2 mode = f_2.SYNCHRONIZED;
         // Lazy holders, created on first access; the page binding uses no locking because it is
         // only read on the main thread.
-        this.searchBinding = T2_2.a(mode, new LazyValueProvider(this, 7));
-        this.tagsAdapterHolder = T2_2.a(mode, new LazyValueProvider(this, 8));
-        this.searchViewModel = new c_2(q_2.a(PostsViewModel.class), new ActivityViewModelProducer(this, 12), new SearchActivityProvider(this, 0), new ActivityViewModelProducer(this, 13));
-        this.downloadsViewModel = new c_2(q_2.a(TagsViewModel.class), new ActivityViewModelProducer(this, 14), new SearchActivityProvider(this, 1), new ActivityViewModelProducer(this, 15));
-        this.binding = T2_2.a(f_2.NONE, new BindingInflater(this, 4));
-        this.onTagsChanged = new k_2(new SearchActivityProvider(this, 2));
-        this.onSuggestionsChanged = new k_2(new SearchActivityProvider(this, 3));
-        this.onHistoryChanged = new k_2(new SearchActivityProvider(this, 4));
-        this.onDownloadsChanged = new k_2(new SearchActivityProvider(this, 5));
+        this.searchViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PostsViewModel.class), new ActivityViewModelProducer(this, 12), new SearchActivityProvider(this, 0), new ActivityViewModelProducer(this, 13));
+        this.downloadsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TagsViewModel.class), new ActivityViewModelProducer(this, 14), new SearchActivityProvider(this, 1), new ActivityViewModelProducer(this, 15));
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 4));
+        this.onTagsChanged = LazyKt.lazy(new SearchActivityProvider(this, 2));
+        this.onSuggestionsChanged = LazyKt.lazy(new SearchActivityProvider(this, 3));
+        this.onHistoryChanged = LazyKt.lazy(new SearchActivityProvider(this, 4));
+        this.onDownloadsChanged = LazyKt.lazy(new SearchActivityProvider(this, 5));
     }
 
     @Override
@@ -126,7 +116,7 @@ public final class SearchActivity extends BaseBooruActivity {
             if (extras != null) {
                 // Typed lookup on API 34 and above
                 if (Build.VERSION.SDK_INT >= 34) {
-                    newTags = d_2.c(extras, "tags", Tag.class);
+                    newTags = BundleCompat.getParcelableArrayList(extras, "tags", Tag.class);
                 } else {
                     newTags = extras.getParcelableArrayList("tags");
                 }
@@ -139,10 +129,10 @@ public final class SearchActivity extends BaseBooruActivity {
                 searchViewModel.getClass();
                 // The same list goes to both view models so the search and tags views begin from
                 // identical tags.
-                searchViewModel.tags.o(newTags);
+                searchViewModel.tags.setValue(newTags);
                 TagsViewModel downloadsViewModel = getDownloadsViewModel();
                 downloadsViewModel.getClass();
-                downloadsViewModel.tags.o(newTags);
+                downloadsViewModel.tags.setValue(newTags);
             }
         }
         ActivitySearchBinding binding = getBinding();

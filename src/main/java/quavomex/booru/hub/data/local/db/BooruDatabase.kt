@@ -8,14 +8,16 @@ import androidx.room.TypeConverters
 import model.Account
 import model.Booru
 import model.DownloadInfo
+import model.HistoryEntry
 import model.Muzei
 import model.Post
 
 /**
- * The app's one database: boorus, their accounts, Muzei entries, the posts cache and downloads.
+ * The app's one database: boorus, their accounts, Muzei entries, the posts cache, downloads and
+ * search history.
  */
 @Database(
-    entities = [Booru::class, Account::class, Muzei::class, Post::class, DownloadInfo::class],
+    entities = [Booru::class, Account::class, Muzei::class, Post::class, DownloadInfo::class, HistoryEntry::class],
     version = 1,
     exportSchema = false
 )
@@ -31,6 +33,8 @@ abstract class BooruDatabase : RoomDatabase() {
     abstract fun downloadDao(): DownloadDao
 
     abstract fun postDao(): PostDao
+
+    abstract fun historyDao(): HistoryDao
 
     companion object {
         private const val NAME = "booru.db"

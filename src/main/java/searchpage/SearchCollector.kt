@@ -1,0 +1,66 @@
+package searchpage
+
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.asFlow
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import downloader.Downloads
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import postlist.PreviewAdapter
+import quavomex.booru.hub.R
+import quavomex.booru.hub.ui.search.SearchActivity
+import screens.DetailsIntents
+import screens.TagsAdapter
+import kotlin.coroutines.Continuation
+
+/**
+ * The search screen while it is started: the tags being edited (a tap removes one), the
+ * suggestions for what is typed, the history, and the search's posts in a grid whose previews
+ * open the viewer, download and favour as the posts page's do.
+ */
+class SearchCollector(private val activity: SearchActivity, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val search = activity.getSearchViewModel()
+        val tags = activity.getDownloadsViewModel()
+        val binding = activity.getBinding()
+        val suggestions = activity.getSuggestionsBinding()
+        if (binding.results.adapter == null) {
+            binding.results.layoutManager = GridLayoutManager(activity, spans())
+            binding.results.adapter = PreviewAdapter(
+                search,
+                download = { post -> activity.getBooru()?.let { Downloads.downloadPost(activity, it, post) } },
+                favorite = { search.toggleFavorite(it) },
+                details = { _, position, image ->
+                    val booru = activity.getBooru()
+                    val query = search.currentQuery
+                    if (booru != null && query != null) {
+                        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, image, image.transitionName)
+                        activity.startActivity(DetailsIntents.create(activity, booru.uid, query, position), options.toBundle())
+                    }
+                },
+            )
+            suggestions.list.layoutManager = LinearLayoutManager(activity)
+            suggestions.list.adapter = SuggestionsAdapter { tag ->
+                tags.addTag(tag.name)
+                suggestions.tagInput.setText("")
+            }
+        }
+        val results = binding.results.adapter as PreviewAdapter
+        scope.launch {
+            tags.tags.asFlow().collect { list ->
+                binding.tagsList.adapter = TagsAdapter(list.joinToString(" ") { it.name }) { tags.removeTag(it) }
+            }
+        }
+        scope.launch { tags.suggestions.collect { (suggestions.list.adapter as SuggestionsAdapter).tags = it } }
+        scope.launch { tags.history.collect { activity.getHistoryAdapter().submit(it) } }
+        search.posts.collectLatest { results.submitData(it) }
+    }
+
+    private fun spans() = maxOf(
+        1, activity.resources.displayMetrics.widthPixels / activity.resources.getDimensionPixelSize(R.dimen.autofit_preview_width)
+    )
+}
