@@ -62,7 +62,9 @@ class DetailsActivityTest {
             .putExtra(DetailsViewModel.EXTRA_POSITION, position)
         val activity = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
         waitUntil("post at $position") {
-            activity.getBinding().viewPager.currentItem == position && activity.getCurrentDetails() != null
+            // the pager is at 0 before any post is there, when getCurrentDetails has none to give
+            activity.getBinding().viewPager.currentItem == position &&
+                activity.detailsAdapter.itemCount > position && activity.getCurrentDetails() != null
         }
         return activity
     }
