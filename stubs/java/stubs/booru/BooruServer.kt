@@ -1,7 +1,8 @@
 /*
  * Stand-in for a booru's server. The real boorus are servers on the internet, which can't be had
  * here; this one speaks the JSON API the app uses (index.php?page=dapi) on a port of this machine,
- * from the posts and accounts of a data file (stubs/data/booru.json), and serves each post's files.
+ * from the posts and accounts of a data file (stubs/data/booru.json), signs its accounts in (user
+ * name and password hashed with the file's hash_salt) and serves each post's files.
  *
  *   mvn -q compile exec:java -Dexec.mainClass=stubs.booru.BooruServer -Dexec.args="8080"
  */
@@ -25,6 +26,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -53,10 +55,13 @@ class BooruServer(dataFile: File, port: Int = 0) {
 
     val posts: List<Post>
     val accounts: List<Account>
+
+    /** The salt a password is hashed with at sign-in; a booru added in the app takes the same. */
+    val hashSalt: String
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val files = ConcurrentHashMap<String, ByteArray>()
 
-    /** How many requests for a post listing, a tag look-up or a file were answered. */
+    /** How many requests for a post listing, a tag look-up, a sign-in or a file were answered. */
     @Volatile
     var requests = 0
 
@@ -83,6 +88,7 @@ class BooruServer(dataFile: File, port: Int = 0) {
             val account = it.jsonObject
             Account(account.int("id"), account.string("name"), account.string("password"), account.string("api_key"))
         }
+        hashSalt = data["hash_salt"]?.jsonPrimitive?.content.orEmpty()
         server.executor = Executors.newCachedThreadPool { runnable -> Thread(runnable).apply { isDaemon = true } }
         server.createContext("/index.php") { exchange -> answer(exchange) { api(exchange) } }
         server.createContext("/") { exchange -> answer(exchange) { file(exchange) } }
@@ -124,6 +130,7 @@ class BooruServer(dataFile: File, port: Int = 0) {
         when (params["s"]) {
             "post" -> posts(exchange, params)
             "tag" -> tags(exchange, params)
+            "user" -> signIn(exchange, params)
             else -> send(exchange, 404, error("Unknown request"))
         }
     }
@@ -230,6 +237,36 @@ class BooruServer(dataFile: File, port: Int = 0) {
             }
         }
         send(exchange, 200, json(body))
+    }
+
+    /**
+     * Sign-in: the account named "name" whose password gives "password_hash", the SHA-1 (hex) of
+     * the salt with the password in place of its "your-password" (a salt without it is followed
+     * by the password), with its id and API key.
+     */
+    private fun signIn(exchange: HttpExchange, params: Map<String, String>) {
+        val account = accounts.firstOrNull {
+            it.name == params["name"] && passwordHash(it.password) == params["password_hash"]
+        }
+        if (account == null) {
+            send(exchange, 401, error("Wrong user name or password"))
+            return
+        }
+        send(exchange, 200, json(buildJsonObject {
+            put("@attributes", buildJsonObject { put("count", 1) })
+            put("user", buildJsonArray {
+                add(buildJsonObject {
+                    put("id", account.id)
+                    put("name", account.name)
+                    put("api_key", account.apiKey)
+                })
+            })
+        }))
+    }
+
+    private fun passwordHash(password: String): String {
+        val text = if ("your-password" in hashSalt) hashSalt.replace("your-password", password) else hashSalt + password
+        return MessageDigest.getInstance("SHA-1").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
     /** A post's file (images/, samples/, thumbnails/), whole or the byte range asked for. */
