@@ -18,8 +18,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.InsetsHelper;
-import utils.LifecycleLauncher;
+import util.ViewInsets;
+import util.LifecycleUtils;
 
 import databinding.LoginBinding;
 
@@ -49,7 +49,7 @@ public final class LoginActivity extends BaseActivity {
         // be read from the main thread.
         this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this, 2));
         FactoryProducer factoryProducer = new FactoryProducer(this, 8);
-        this.viewModel = new ViewModelLazy<>(
+        this.viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(LoginViewModel.class),
             new OwnerProducer(this, 4),
             factoryProducer,
@@ -66,11 +66,11 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        InsetsHelper.applyInsets(getBinding().getRoot(), new InsetsListener(12));
+        ViewInsets.applyInsets(getBinding().getRoot(), new InsetsListener(12));
         // The bundle is null only on a fresh start, so the startup block is not launched again
         // after recreation restores state.
         if (bundle == null) {
-            LifecycleLauncher.launch(this,
+            LifecycleUtils.launch(this,
                 new LoginStartupBlock(this, null));
         }
         getBinding().toolbar.setNavigationOnClickListener(

@@ -18,12 +18,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
 
-import util.launchWithLifecycle
+import util.LifecycleUtils
 
 import listener.MenuItemClickListener
 
 import databinding.UserBinding
 
+import actions.UserAction
 import actions.UserActionAdapter
 
 import quavomex.booru.hub.R
@@ -58,10 +59,13 @@ class UserActivity : BaseActivity() {
     fun getViewModel(): UserViewModel = viewModel.value
 
     fun openSearch(tags: ArrayList<String>) {
-        startActivity(Intent(this, SearchActivity::class.java).also { intent ->
+        startActivity(Intent().setClassName(this, "quavomex.booru.hub.ui.search.SearchActivity").also { intent ->
             intent.putExtra("tags", tags)
         })
     }
+
+    // an action of the grid searches for its tags
+    private fun onClickAction(action: UserAction) = openSearch(action.tags)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +107,7 @@ class UserActivity : BaseActivity() {
         }
         (getBinding().actionList.layoutManager as GridLayoutManager).spanCount = spanCount
         getBinding().actionList.adapter = userActionAdapter
-        launchWithLifecycle(UserStateCollector(this, null))
+        LifecycleUtils.launch(this, UserStateCollector(this, null))
     }
 
     override fun onResume() {

@@ -14,4 +14,7 @@ interface AccountDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(account: Account)
+
+    @Query("DELETE FROM accounts WHERE booru_uid = :booruUid")
+    suspend fun delete(booruUid: Long)
 }

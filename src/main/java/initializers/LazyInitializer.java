@@ -1,0 +1,28 @@
+package initializers;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Merged lambdas that build what a screen's synchronized lazies hold; the kind picks the body.
+ */
+public final class LazyInitializer implements Function0<Object> {
+
+    public final Activity activity;
+    public final int kind;
+
+    public LazyInitializer(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            // LoginActivity's kind 17 fills a field that nothing reads, so it has no body
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
