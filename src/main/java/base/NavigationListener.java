@@ -2,7 +2,7 @@ package base;
 
 import android.view.View;
 
-import quavomex.booru.hub.ui.settings.SettingsActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Merged toolbar navigation listeners of the screens; the kind picks the body.
@@ -20,9 +20,11 @@ public final class NavigationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 17:
             case 19:
-                // settings: the arrow does what back does, a page goes back to the headers
-                ((SettingsActivity) owner).getOnBackPressedDispatcher().onBackPressed();
+                // login and settings: the arrow does what back does (in the settings a page goes
+                // back to the headers)
+                ((ComponentActivity) owner).getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

@@ -21,10 +21,12 @@ public final class OwnerProducer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 4:
             case 6:
             case 8:
             case 10:
                 return activity.getViewModelStore();
+            case 5:
             case 7:
             case 9:
             case 11:

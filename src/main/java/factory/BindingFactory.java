@@ -2,6 +2,7 @@ package factory;
 
 import android.app.Activity;
 
+import databinding.LoginBinding;
 import databinding.MainBinding;
 
 import kotlin.jvm.functions.Function0;
@@ -22,6 +23,8 @@ public final class BindingFactory implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 2:
+                return LoginBinding.inflate(activity.getLayoutInflater());
             case 3:
                 return MainBinding.inflate(activity.getLayoutInflater());
             default:

@@ -42,6 +42,8 @@ public final class MainCallback implements TabLayoutMediator.TabConfigurationStr
             activity.showDatePicker(date -> activity.applyFilter(new FilterValue(date)));
         } else if (id == R.id.action_downloads) {
             activity.startActivity(new Intent(activity, DownloadsActivity.class));
+        } else if (id == R.id.action_account) {
+            activity.getSessionManager().open(activity);
         } else if (id == R.id.action_settings) {
             activity.startActivity(new Intent(activity, SettingsActivity.class));
         } else if (id == R.id.action_import) {

@@ -18,16 +18,18 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
 
-import util.launchWithLifecycle
+import util.LifecycleUtils
 
 import listener.MenuItemClickListener
 
 import databinding.UserBinding
 
+import actions.UserAction
 import actions.UserActionAdapter
 
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.search.SearchActivity
+import tags.Tag
 
 import holder.LazyViewHolderFactory
 
@@ -59,9 +61,12 @@ class UserActivity : BaseActivity() {
 
     fun openSearch(tags: ArrayList<String>) {
         startActivity(Intent(this, SearchActivity::class.java).also { intent ->
-            intent.putExtra("tags", tags)
+            intent.putParcelableArrayListExtra("tags", ArrayList(tags.map { Tag(it) }))
         })
     }
+
+    // an action of the grid searches for its tags
+    private fun onClickAction(action: UserAction) = openSearch(action.tags)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +108,7 @@ class UserActivity : BaseActivity() {
         }
         (getBinding().actionList.layoutManager as GridLayoutManager).spanCount = spanCount
         getBinding().actionList.adapter = userActionAdapter
-        launchWithLifecycle(UserStateCollector(this, null))
+        LifecycleUtils.launch(this, UserStateCollector(this, null))
     }
 
     override fun onResume() {

@@ -14,7 +14,9 @@ import base.BaseListFragment
 import filters.FilterValue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import model.Account
 import model.Booru
+import model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +33,8 @@ import preferences.BooruSettings
 import quavomex.booru.hub.R
 import quavomex.booru.hub.data.local.db.BooruDatabase
 import quavomex.booru.hub.ui.details.DetailsActivity
+import quavomex.booru.hub.ui.login.LoginActivity
+import quavomex.booru.hub.ui.user.UserActivity
 import stubs.booru.BooruServer
 import testing.addBooruInTheDialog
 import testing.forgetViewModelApplication
@@ -190,6 +194,28 @@ class MainActivityTest {
 
         waitUntil("imported") { runBlocking { database.booruDao().getBoorus().first() }.map { it.host } == listOf(server.host) }
         waitUntil("current") { activity.getMainViewModel().getBooru()?.host == server.host }
+    }
+
+    @Test
+    fun accountEntryOffersTheSignInThenTheSignedInUser() {
+        val booru = addStandIn()
+        val activity = start()
+        val entry = { activity.getBinding().toolbar.menu.findItem(R.id.action_account) }
+        waitUntil("sign in entry") { entry().title == "Sign in" && activity.getTabs() != null }
+        activity.getBinding().toolbar.menu.performIdentifierAction(R.id.action_account, 0)
+        waitUntil("login") { shadowOf(activity).peekNextStartedActivity() != null }
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals(booru.uid, login.getLongExtra("booru_uid", -1))
+
+        runBlocking { database.accountDao().insert(Account(booru.uid, 1, "tester", "a1b2c3d4e5")) }
+
+        waitUntil("user entry") { entry().title == "tester" }
+        activity.getBinding().toolbar.menu.performIdentifierAction(R.id.action_account, 0)
+        waitUntil("user") { shadowOf(activity).peekNextStartedActivity() != null }
+        val user = shadowOf(activity).nextStartedActivity
+        assertEquals(UserActivity::class.java.name, user.component!!.className)
+        assertEquals("tester", user.getParcelableExtra("user", User::class.java)!!.name)
     }
 
     @Test
