@@ -13,7 +13,8 @@ import viewmodel.MainViewModel
 
 /**
  * Adds a booru, or edits the one in the arguments ("booru"): its name, scheme and host (with a
- * port where it has one). A booru without a name or host is not stored.
+ * port where it has one), and the salt its sign-in hashes passwords with. A booru without a name,
+ * scheme or host is not stored.
  */
 class EditBooruDialogFragment : DialogFragment() {
 
@@ -23,10 +24,12 @@ class EditBooruDialogFragment : DialogFragment() {
         val name = view.findViewById<EditText>(R.id.booru_name_input)
         val scheme = view.findViewById<EditText>(R.id.booru_scheme_input)
         val host = view.findViewById<EditText>(R.id.booru_host_input)
+        val salt = view.findViewById<EditText>(R.id.booru_salt_input)
         if (savedInstanceState == null) {
             name.setText(booru?.name)
             scheme.setText(booru?.scheme ?: "https")
             host.setText(booru?.host)
+            salt.setText(booru?.hashSalt)
         }
         val viewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         return MaterialAlertDialogBuilder(requireContext())
@@ -37,7 +40,7 @@ class EditBooruDialogFragment : DialogFragment() {
                 if (values.none { it.isEmpty() }) {
                     viewModel.saveBooru(
                         (booru ?: Booru(name = "", scheme = "", host = "")).copy(
-                            name = values[0], scheme = values[1], host = values[2]
+                            name = values[0], scheme = values[1], host = values[2], hashSalt = salt.text.toString().trim()
                         )
                     )
                 }
