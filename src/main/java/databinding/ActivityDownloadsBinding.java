@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import quavomex.booru.hub.R;
@@ -21,7 +21,7 @@ public final class ActivityDownloadsBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
-    public final FloatingActionButton actionButton;
+    public final ExtendedFloatingActionButton actionButton;
 
     private ActivityDownloadsBinding(CoordinatorLayout rootView) {
         this.rootView = rootView;

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.navigationrail.NavigationRailView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,7 +23,7 @@ public final class MainBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
-    public final FloatingActionButton actionButton;
+    public final ExtendedFloatingActionButton actionButton;
     @Nullable
     public final BottomNavigationView bottomNavigation;
     @Nullable

@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import navigation.NavPage
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.main.MainActivity
 import kotlin.coroutines.Continuation
@@ -22,6 +23,16 @@ class StartupBlock(private val activity: MainActivity, completion: Continuation<
             viewModel.page.flow.collect { page ->
                 activity.pagerAdapter.show(MainPagerAdapter.pagesOf(page))
                 binding.tabLayout.isVisible = activity.pagerAdapter.itemCount > 1
+                // the action button says what it does on the page (ClickListener 1); the saved
+                // page has nothing for it
+                binding.actionButton.isVisible = page != NavPage.SAVED
+                binding.actionButton.setText(
+                    when (page) {
+                        NavPage.BOORUS -> R.string.booru_add
+                        NavPage.DOWNLOADS -> R.string.title_downloads
+                        else -> R.string.title_posts
+                    }
+                )
             }
         }
         scope.launch {
