@@ -83,13 +83,14 @@ public class SliderPreferenceTest {
         persistent.value = 30;
         Bundle persistentState = new Bundle();
         persistent.saveHierarchyState(persistentState);
-        assertFalse(persistentState.toString().contains("SliderSavedState"));
+        assertFalse(persistentState.getParcelable("kept") instanceof SliderSavedState);
 
         SliderPreference transientPreference = attach(manager, slider("transient", 5, 60));
         transientPreference.setPersistent(false);
         transientPreference.value = 42;
         Bundle state = new Bundle();
         transientPreference.saveHierarchyState(state);
+        assertTrue(state.getParcelable("transient") instanceof SliderSavedState);
 
         Parcel parcel = Parcel.obtain();
         state.writeToParcel(parcel, 0);
