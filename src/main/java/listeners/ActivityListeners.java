@@ -51,9 +51,6 @@ public final class ActivityListeners implements TabLayoutMediator.TabConfigurati
             case 9: {
                 // viewer: the open post's page on its booru, in the browser or shared
                 DetailsActivity activity = (DetailsActivity) owner;
-                if (activity.getBinding().viewPager.getCurrentItem() >= activity.detailsAdapter.getItemCount()) {
-                    return false;
-                }
                 String url = activity.getCurrentDetailsUrl();
                 if (url == null) {
                     return false;

@@ -40,8 +40,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             activity.finishAfterTransition();
             return;
         }
-        Post post = activity.getBinding().viewPager.getCurrentItem() < activity.detailsAdapter.getItemCount()
-                ? activity.getCurrentDetails() : null;
+        Post post = activity.getCurrentDetails();
         if (post == null) {
             return;
         }

@@ -34,7 +34,7 @@ class DetailsCollector(private val activity: DetailsActivity, completion: Contin
                 positioned = true
                 pager.setCurrentItem(target, false)
             }
-            if (pager.currentItem < adapter.itemCount) activity.getCurrentDetails() else null
+            activity.getCurrentDetails()
         }
         current.flatMapLatest { post ->
             activity.getBinding().toolbar.title = post?.let { activity.getString(R.string.details_title, it.id) }

@@ -148,7 +148,7 @@ public final class DetailsActivity extends BaseActivity {
         }
         int position = getBinding().viewPager.getCurrentItem();
         // The returned item may be null, for instance while the pager holds no data yet.
-        return (Post) adapter.peek(position);
+        return position < adapter.getItemCount() ? (Post) adapter.peek(position) : null;
     }
 
     public final DetailsViewModel getViewModel() {
