@@ -1,13 +1,12 @@
 package mainpage
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import preferences.BooruSettings
+import storage.DownloadStorage
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.main.MainActivity
 import stubs.billing.Billing
@@ -33,11 +32,7 @@ class ResultCallback(private val activity: MainActivity, private val kind: Int) 
             }
             2 -> {
                 val tree = result as Uri? ?: return
-                activity.contentResolver.takePersistableUriPermission(
-                    tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                )
-                androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                    .putString(BooruSettings.KEY_DOWNLOAD_TREE, tree.toString()).apply()
+                DownloadStorage.setTreeUri(activity, tree)
             }
             else -> throw IllegalStateException("Unknown kind $kind")
         }

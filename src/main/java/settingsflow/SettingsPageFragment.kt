@@ -1,6 +1,5 @@
 package settingsflow
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.DocumentsContract
@@ -60,13 +59,9 @@ class SettingsPageFragment : PreferenceFragmentCompat() {
         }
     }
 
-    /** Keeps the picked tree for the downloads, with a permission that outlives this process. */
+    /** Keeps the picked tree for the downloads and shows it. */
     private fun keepTree(tree: Uri) {
-        requireContext().contentResolver.takePersistableUriPermission(
-            tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-        )
-        preferenceManager.sharedPreferences!!.edit()
-            .putString(BooruSettings.KEY_DOWNLOAD_TREE, tree.toString()).apply()
+        DownloadStorage.setTreeUri(requireContext(), tree)
         findPreference<Preference>(BooruSettings.KEY_DOWNLOAD_TREE)?.summary = treeSummary()
     }
 

@@ -2,6 +2,7 @@ package storage
 
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.DocumentsContract
@@ -22,6 +23,16 @@ object DownloadStorage {
         resolver = context.applicationContext.contentResolver
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getString(BooruSettings.KEY_DOWNLOAD_TREE, null)?.let(Uri::parse)
+    }
+
+    /** Keeps the picked tree for the downloads, with a permission that outlives this process. */
+    @JvmStatic
+    fun setTreeUri(context: Context, tree: Uri) {
+        context.contentResolver.takePersistableUriPermission(
+            tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+        )
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(BooruSettings.KEY_DOWNLOAD_TREE, tree.toString()).apply()
     }
 
     /**
