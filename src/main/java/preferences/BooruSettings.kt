@@ -4,17 +4,23 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.withContext
+import model.Booru
 import model.Post
+import quavomex.booru.hub.data.local.db.BooruDatabase
 
 /**
  * The app's settings, read from the default shared preferences that the settings screen writes.
  */
 class BooruSettings(context: Context) {
+
+    private val context = context.applicationContext
 
     private val preferences: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
@@ -40,6 +46,11 @@ class BooruSettings(context: Context) {
         preferences.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
+
+    /** The booru whose posts the app shows, and each change of it; null for none. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun activeBooru(): Flow<Booru?> =
+        activeBooruUid().flatMapLatest { BooruDatabase.getDatabase(context).booruDao().getBooruFlow(it) }
 
     fun setActiveBooruUid(uid: Long) = preferences.edit().putLong(KEY_ACTIVE_BOORU, uid).apply()
 

@@ -5,10 +5,8 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +23,6 @@ import state.MutableState
  * The main screen: the page the navigation shows, the stored boorus and the current one, and
  * their backup to a file.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private val database = BooruDatabase.getDatabase(application)
@@ -39,8 +36,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val boorus: StateFlow<List<Booru>> = database.booruDao().getBoorus()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val currentBooru: StateFlow<Booru?> = settings.activeBooruUid()
-        .flatMapLatest { database.booruDao().getBooruFlow(it) }
+    val currentBooru: StateFlow<Booru?> = settings.activeBooru()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun getBooru(): Booru? = currentBooru.value

@@ -40,8 +40,7 @@ open class PostsViewModel(application: Application) : AndroidViewModel(applicati
     @JvmField
     val tags = MutableLiveData<List<Tag>>(emptyList())
 
-    val booru: StateFlow<Booru?> = BooruSettings(application).activeBooruUid()
-        .flatMapLatest { database.booruDao().getBooruFlow(it) }
+    val booru: StateFlow<Booru?> = BooruSettings(application).activeBooru()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun currentBooru(): Booru? = booru.value

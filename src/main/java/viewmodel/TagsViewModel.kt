@@ -39,8 +39,7 @@ class TagsViewModel(application: Application) : AndroidViewModel(application) {
     /** What is typed in the tag field. */
     val prefix = MutableStateFlow("")
 
-    private val booru: StateFlow<Booru?> = BooruSettings(application).activeBooruUid()
-        .flatMapLatest { database.booruDao().getBooruFlow(it) }
+    private val booru: StateFlow<Booru?> = BooruSettings(application).activeBooru()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val suggestions: Flow<List<Tag>> = combine(booru, prefix.debounce(300)) { booru, prefix -> booru to prefix.trim() }
