@@ -35,8 +35,7 @@ class PreviewAdapter(
             holder.itemView.setOnClickListener(null)
             return
         }
-        val url = post.preview.let { if (it.startsWith("//")) "${viewModel.currentBooru()?.scheme ?: "https"}:$it" else it }
-        Glide.with(holder.image).load(url).into(holder.image)
+        Glide.with(holder.image).load(DetailsAdapter.absolute(post.preview, viewModel.currentBooru()?.scheme)).into(holder.image)
         holder.itemView.setOnClickListener { details(post, holder.bindingAdapterPosition, holder.image) }
         holder.download.setOnClickListener { download(post) }
         holder.favorite.setOnClickListener { favorite(post) }

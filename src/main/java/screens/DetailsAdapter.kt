@@ -34,15 +34,13 @@ class DetailsAdapter(private val scheme: String?, private val activity: DetailsA
             return
         }
         val url = if (post.mimeType.startsWith("video/")) post.preview else post.getFileUrl(Post.FILE_URL_SAMPLE)
-        Glide.with(activity).load(absolute(url)).into(holder.image)
+        Glide.with(activity).load(absolute(url, scheme)).into(holder.image)
         // the shared element is bound now: the postponed enter transition may run
         if (!enterStarted) {
             enterStarted = true
             activity.startPostponedEnterTransition()
         }
     }
-
-    private fun absolute(url: String) = if (url.startsWith("//")) "${scheme ?: "https"}:$url" else url
 
     class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.page_image)
@@ -58,5 +56,8 @@ class DetailsAdapter(private val scheme: String?, private val activity: DetailsA
         /** The name a post's picture shares with its preview in the grid. */
         @JvmStatic
         fun transitionName(post: Post) = "post_${post.id}"
+
+        /** A protocol-relative URL ("//host/...") with the booru's scheme, https without one. */
+        fun absolute(url: String, scheme: String?) = if (url.startsWith("//")) "${scheme ?: "https"}:$url" else url
     }
 }
