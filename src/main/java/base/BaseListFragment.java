@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -54,6 +56,21 @@ public abstract class BaseListFragment extends Fragment implements Refreshable {
         int width = getResources().getDisplayMetrics().widthPixels;
         int spans = Math.max(1, width / getResources().getDimensionPixelSize(getLayoutRes()));
         binding.list.setLayoutManager(new GridLayoutManager(requireContext(), spans));
+        binding.retry.setOnClickListener(v -> reloadPreviews());
+    }
+
+    /** Says why the page is empty: the load's error with a Retry, or that there is nothing to show. */
+    public void showLoadStates(CombinedLoadStates states) {
+        boolean failed = states.getRefresh() instanceof LoadState.Error;
+        boolean empty = states.getRefresh() instanceof LoadState.NotLoading
+                && states.getAppend().getEndOfPaginationReached() && isListEmpty();
+        if (failed) {
+            binding.message.setText(((LoadState.Error) states.getRefresh()).getError().getMessage());
+        } else if (empty) {
+            binding.message.setText(R.string.list_empty);
+        }
+        binding.message.setVisibility(failed || empty ? View.VISIBLE : View.GONE);
+        binding.retry.setVisibility(failed ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -13,22 +16,28 @@ import quavomex.booru.hub.R;
 /** Views of layout/fragment_list. */
 public final class FragmentListBinding implements ViewBinding {
 
+    private final LinearLayout root;
+    public final TextView message;
+    public final Button retry;
     public final ColoredSwipeRefreshLayout refresh;
     public final RecyclerViewInViewPager2 list;
 
-    private FragmentListBinding(ColoredSwipeRefreshLayout refresh) {
-        this.refresh = refresh;
-        this.list = refresh.findViewById(R.id.list);
+    private FragmentListBinding(LinearLayout root) {
+        this.root = root;
+        this.message = root.findViewById(R.id.message);
+        this.retry = root.findViewById(R.id.retry);
+        this.refresh = root.findViewById(R.id.refresh);
+        this.list = root.findViewById(R.id.list);
     }
 
     @NonNull
     @Override
-    public ColoredSwipeRefreshLayout getRoot() {
-        return refresh;
+    public LinearLayout getRoot() {
+        return root;
     }
 
     @NonNull
     public static FragmentListBinding bind(@NonNull View root) {
-        return new FragmentListBinding((ColoredSwipeRefreshLayout) root);
+        return new FragmentListBinding((LinearLayout) root);
     }
 }

@@ -52,7 +52,12 @@ class SavedFragment : BaseListFragment() {
         requireBinding().refresh.setOnRefreshListener { adapter.refresh() }
         LifecycleUtils.launch(viewLifecycleOwner) {
             launch { viewModel.posts.collectLatest { adapter.submitData(it) } }
-            launch { adapter.loadStateFlow.collect { requireBinding().refresh.isRefreshing = false } }
+            launch {
+                adapter.loadStateFlow.collect {
+                    requireBinding().refresh.isRefreshing = false
+                    showLoadStates(it)
+                }
+            }
             viewModel.booru.collect { showTitle() }
         }
     }

@@ -24,7 +24,10 @@ class PostsCollector(private val fragment: PostsFragment, completion: Continuati
         val adapter = fragment.previewAdapter
         scope.launch { viewModel.posts.collectLatest { adapter.submitData(it) } }
         scope.launch {
-            adapter.loadStateFlow.collect { fragment.requireBinding().refresh.isRefreshing = it.refresh is LoadState.Loading }
+            adapter.loadStateFlow.collect {
+                fragment.requireBinding().refresh.isRefreshing = it.refresh is LoadState.Loading
+                fragment.showLoadStates(it)
+            }
         }
         if (viewModel is PopularPostsViewModel) {
             val picked = ViewModelProvider(fragment.requireActivity())[DatePickerViewModel::class.java].filter

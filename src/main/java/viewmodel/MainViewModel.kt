@@ -58,8 +58,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Deletes a booru; when it was the current one, the first left takes its place. */
     fun deleteBooru(booru: Booru) {
         viewModelScope.launch {
+            val wasCurrent = currentBooru.value?.uid == booru.uid
             database.booruDao().delete(booru)
-            if (currentBooru.value?.uid == booru.uid) {
+            if (wasCurrent) {
                 settings.setActiveBooruUid(boorus.value.firstOrNull { it.uid != booru.uid }?.uid ?: -1L)
             }
         }

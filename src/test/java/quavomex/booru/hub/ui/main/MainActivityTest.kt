@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import model.Booru
 import model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import postlist.PreviewAdapter
 import preferences.BooruSettings
 import quavomex.booru.hub.R
@@ -44,6 +48,7 @@ import viewmodel.DetailsViewModel
 import java.io.File
 import java.time.Instant
 import java.time.ZoneOffset
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -145,6 +150,47 @@ class MainActivityTest {
 
         waitUntil("picked day") { activity.shownPosts() == best(day) }
         assertTrue(best(day).isNotEmpty())
+    }
+
+    @Test
+    fun failedLoadSaysWhyAndRetryLoadsThePosts() {
+        val port = server.host.substringAfterLast(':').toInt()
+        server.stop()
+        addStandIn()
+        val activity = start()
+        waitUntil("error") { activity.page().requireBinding().retry.isShown }
+        assertTrue(activity.page().requireBinding().message.text.isNotBlank())
+
+        val again = BooruServer(File("stubs/data/booru.json"), port).start()
+        try {
+            activity.page().requireBinding().retry.performClick()
+            waitUntil("posts") { activity.grid().adapter!!.itemCount == 20 }
+            assertFalse(activity.page().requireBinding().message.isShown)
+        } finally {
+            again.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h700dp")
+    fun wideHomePageLetsTheMainLooperGoIdleOnceItsPreviewsArrive() {
+        addStandIn()
+        val activity = start()
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        fun previewsShown() = activity.grid().childCount > 0 && (0 until activity.grid().childCount).all {
+            activity.grid().getChildAt(it).findViewById<ImageView>(R.id.preview_image).drawable != null
+        }
+        // One task at a time: a layout that keeps asking for another would keep idle() from returning.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!(looper.isIdle && previewsShown())) {
+            assertTrue("main looper still busy", System.currentTimeMillis() < deadline)
+            if (looper.isIdle) {
+                Thread.sleep(20)
+                ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+            } else {
+                looper.runOneTask()
+            }
+        }
     }
 
     @Test
