@@ -1,6 +1,8 @@
 package downloader
 
 import android.content.Context
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -12,14 +14,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import model.Booru
 import model.DownloadInfo
 import model.Post
 import preferences.BooruSettings
+import quavomex.booru.hub.R
 import quavomex.booru.hub.data.local.db.BooruDatabase
 import quavomex.booru.hub.download.DownloadWorker
+import storage.DownloadStorage
+import java.util.UUID
 
 /**
  * Starting downloads: a post's download action comes here, and so does resuming one.
@@ -53,6 +59,20 @@ object Downloads {
         }
     }
 
+    /**
+     * A screen's download action: without a download folder the user picks one with
+     * [folderPicker] first; otherwise the download starts and a toast says so.
+     */
+    @JvmStatic
+    fun downloadOrPickFolder(context: Context, booru: Booru, post: Post, folderPicker: ActivityResultLauncher<Any?>) {
+        if (DownloadStorage.getTreeUri(context) == null) {
+            folderPicker.launch(null)
+            return
+        }
+        downloadPost(context, booru, post)
+        Toast.makeText(context, R.string.download_started, Toast.LENGTH_SHORT).show()
+    }
+
     /** Runs the download (again, from where it stopped) and records its new work. */
     fun enqueue(context: Context, info: DownloadInfo) {
         info.state = DownloadInfo.STATE_RUNNING
@@ -65,6 +85,25 @@ object Downloads {
         info.workId = request.id.toString()
         WorkManager.getInstance(context)
             .enqueueUniqueWork("download-${info.uid}", ExistingWorkPolicy.REPLACE, request)
+        scope.launch { keepFinalState(context, info, request.id) }
+    }
+
+    /**
+     * Follows the download's work and stores the final state that it publishes (done, or failed
+     * with its message) with the download: the downloads screen shows it once the work is pruned.
+     */
+    private suspend fun keepFinalState(context: Context, info: DownloadInfo, id: UUID) {
+        val last = WorkManager.getInstance(context).getWorkInfoByIdFlow(id)
+            .first { it == null || it.state.isFinished || it.progress.getInt("download_state", 0) != 0 }
+            ?.progress ?: return
+        val state = last.getInt("download_state", 0)
+        // a stopped (paused) work publishes no final state
+        if (state == 0) return
+        info.state = state
+        info.progress = last.getInt("download_progress", 0)
+        info.totalSize = last.getLong("failed_total_size", 0L)
+        info.errorMessage = last.getString("download_error_message")
+        BooruDatabase.getDatabase(context).downloadDao().update(info)
     }
 
     private fun safeName(name: String) = name.replace(Regex("[^A-Za-z0-9._-]+"), "_")

@@ -2,7 +2,6 @@ package mainpage
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.ViewModelProvider
 import base.BaseListFragment
@@ -11,6 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import postlist.PreviewAdapter
 import quavomex.booru.hub.R
+import quavomex.booru.hub.ui.main.MainActivity
 import screens.DetailsIntents
 import util.LifecycleUtils
 import viewmodel.SavedPostsViewModel
@@ -38,8 +38,9 @@ class SavedFragment : BaseListFragment() {
         adapter = PreviewAdapter(
             viewModel,
             download = { post ->
-                viewModel.currentBooru()?.let { Downloads.downloadPost(requireContext(), it, post) }
-                Toast.makeText(requireContext(), R.string.download_started, Toast.LENGTH_SHORT).show()
+                viewModel.currentBooru()?.let {
+                    Downloads.downloadOrPickFolder(requireContext(), it, post, (requireActivity() as MainActivity).requestLauncher)
+                }
             },
             favorite = { viewModel.toggleFavorite(it) },
             details = { _, position, image ->

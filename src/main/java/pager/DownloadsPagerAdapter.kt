@@ -78,7 +78,7 @@ class DownloadsPagerAdapter(private val activity: DownloadsActivity) :
                 DownloadInfo.STATE_RUNNING -> activity.getString(R.string.download_running, item.progress)
                 DownloadInfo.STATE_PAUSED -> activity.getString(R.string.download_paused, item.progress)
                 DownloadInfo.STATE_DONE -> activity.getString(R.string.downloads_done)
-                else -> activity.getString(R.string.downloads_failed)
+                else -> item.info.errorMessage ?: activity.getString(R.string.downloads_failed)
             }
             check.setOnCheckedChangeListener(null)
             check.isChecked = item.checked

@@ -3,7 +3,6 @@ package screens;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,8 +67,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                activity.getViewModel().download(post);
-                Toast.makeText(activity, R.string.download_started, Toast.LENGTH_SHORT).show();
+                activity.getViewModel().download(activity, post, activity.requestLauncher);
                 return;
             case 4:
                 activity.getViewModel().toggleFavorite(post);

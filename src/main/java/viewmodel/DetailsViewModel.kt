@@ -1,6 +1,8 @@
 package viewmodel
 
 import android.app.Application
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -73,8 +75,8 @@ class DetailsViewModel(application: Application, handle: SavedStateHandle) : And
         viewModelScope.launch { toggleFavorite(database, post) }
     }
 
-    fun download(post: Post) {
-        booru?.let { Downloads.downloadPost(getApplication(), it, post) }
+    fun download(context: Context, post: Post, folderPicker: ActivityResultLauncher<Any?>) {
+        booru?.let { Downloads.downloadOrPickFolder(context, it, post, folderPicker) }
     }
 
     companion object {

@@ -7,7 +7,9 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import downloader.DownloadUriHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import model.DownloadInfo
@@ -140,6 +142,8 @@ class DownloadWorker(
                 val buffer = ByteArray(64 * 1024)
                 var lastProgress = -1
                 while (true) {
+                    // a stopped (paused) work leaves the file as far as it got
+                    currentCoroutineContext().ensureActive()
                     val read = input.read(buffer)
                     if (read < 0) break
                     out.write(buffer, 0, read)

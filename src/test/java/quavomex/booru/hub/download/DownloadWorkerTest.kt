@@ -8,11 +8,16 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import model.DownloadInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.booru.BooruServer
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadWorkerTest {
@@ -43,20 +49,25 @@ class DownloadWorkerTest {
         mimeType = "image/png",
     )
 
-    private fun run(input: Data): ListenableWorker.Result = runBlocking {
-        TestListenableWorkerBuilder<DownloadWorker>(context)
+    /** Runs the worker; with [stop] its work is stopped (cancelled) at its first progress, and it gives null. */
+    private fun run(input: Data, stop: Boolean = false): ListenableWorker.Result? = runBlocking {
+        lateinit var work: Deferred<ListenableWorker.Result>
+        val worker = TestListenableWorkerBuilder<DownloadWorker>(context)
             .setInputData(input)
             .setProgressUpdater(object : ProgressUpdater {
                 override fun updateProgress(context: Context, id: UUID, data: Data): ListenableFuture<Void> {
                     progress.add(data)
+                    if (stop) work.cancel()
                     return Futures.immediateFuture(null)
                 }
             })
             .build()
-            .doWork()
+        work = async { worker.doWork() }
+        work.join()
+        if (work.isCancelled) null else work.await()
     }
 
-    private fun run(info: DownloadInfo) = run(workDataOf("download_info" to Json.encodeToString(DownloadInfo.serializer(), info)))
+    private fun run(info: DownloadInfo, stop: Boolean = false) = run(workDataOf("download_info" to Json.encodeToString(DownloadInfo.serializer(), info)), stop)
 
     private fun served(path: String): ByteArray =
         OkHttpClient().newCall(Request.Builder().url("http://${server.host}$path").build()).execute().body!!.bytes()
@@ -87,6 +98,22 @@ class DownloadWorkerTest {
 
         assertArrayEquals(ByteArray(100) + whole.copyOfRange(100, whole.size), target().readBytes())
         assertEquals(1, progress.last().getInt("download_state", -1))
+    }
+
+    @Test
+    fun stopInTheReadLoopLeavesThePartWritten() {
+        val bytes = ByteArray(8192) { it.toByte() }
+        // a slow server: the size, then the file a kilobyte at a time
+        val slow = MockWebServer()
+        slow.enqueue(MockResponse().setHeader("Content-Length", bytes.size))
+        slow.enqueue(MockResponse().setBody(Buffer().write(bytes)).throttleBody(1024, 50, TimeUnit.MILLISECONDS))
+
+        assertEquals(null, run(info("/images/1.png").apply { url = slow.url("/images/1.png").toString() }, stop = true))
+
+        val written = target().readBytes()
+        assertTrue(written.size in 1 until bytes.size)
+        assertArrayEquals(bytes.copyOf(written.size), written)
+        slow.shutdown()
     }
 
     @Test

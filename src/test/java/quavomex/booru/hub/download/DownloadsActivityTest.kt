@@ -87,6 +87,11 @@ class DownloadsActivityTest {
         val workManager = WorkManager.getInstance(context)
         waitUntil("download") { workManager.getWorkInfoById(id).get()!!.state == WorkInfo.State.SUCCEEDED }
         assertTrue(File(base, "Stand-in/Stand-in-1.png").length() > 0)
+        // the final state is stored with the download: it stays once WorkManager drops the work
+        waitUntil("stored") { stored().state == DownloadInfo.STATE_DONE }
+        assertEquals(File(base, "Stand-in/Stand-in-1.png").length(), stored().totalSize)
+        workManager.pruneWork().result.get()
+        assertEquals(null, workManager.getWorkInfoById(id).get())
 
         val activity = open(DownloadPage.DONE)
 

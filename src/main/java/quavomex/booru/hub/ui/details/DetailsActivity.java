@@ -15,6 +15,7 @@ import model.Booru;
 import model.Post;
 
 import android.animation.ValueAnimator;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,6 +30,7 @@ import util.LifecycleUtils;
 import com.google.android.material.button.MaterialButton;
 
 import android.transition.Transition;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import com.google.android.material.transition.platform.MaterialSharedAxis;
 
@@ -50,6 +52,10 @@ import screens.DetailsProviders;
 import screens.DetailsSharedElementCallback;
 import screens.FadeListener;
 import screens.FadeUpdateListener;
+
+import contracts.ResultContract;
+
+import storage.DownloadStorage;
 
 
 /**
@@ -81,6 +87,7 @@ public final class DetailsActivity extends BaseActivity {
     public final PageChangeHandler pageChangeCallback;
     public final DetailsSharedElementCallback sharedElementCallback;
     public final ViewModelLazy viewModel$delegate;
+    public final ActivityResultLauncher requestLauncher;
 
     public DetailsActivity() {
         this.viewModel$delegate = new ViewModelLazy(
@@ -91,6 +98,12 @@ public final class DetailsActivity extends BaseActivity {
         );
         this.pageChangeCallback = new PageChangeHandler(2, this);
         this.sharedElementCallback = new DetailsSharedElementCallback(0, this);
+        // The download folder, picked when the download button finds none.
+        this.requestLauncher = registerForActivityResult(new ResultContract(2), tree -> {
+            if (tree != null) {
+                DownloadStorage.setTreeUri(this, (Uri) tree);
+            }
+        });
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
 
@@ -14,14 +13,11 @@ import downloader.Downloads;
 
 import model.Post;
 
-import quavomex.booru.hub.R;
 import quavomex.booru.hub.ui.main.MainActivity;
 
 import query.PostQuery;
 
 import screens.DetailsIntents;
-
-import storage.DownloadStorage;
 
 import base.BaseListFragment;
 import base.InsetsCallback;
@@ -200,12 +196,7 @@ public final class PostsFragment extends BaseListFragment {
         if (booru == null) {
             return;
         }
-        if (DownloadStorage.getTreeUri(requireContext()) == null) {
-            ((MainActivity) requireActivity()).requestLauncher.launch(null);
-            return;
-        }
-        Downloads.downloadPost(requireContext(), booru, post);
-        Toast.makeText(requireContext(), R.string.download_started, Toast.LENGTH_SHORT).show();
+        Downloads.downloadOrPickFolder(requireContext(), booru, post, ((MainActivity) requireActivity()).requestLauncher);
     }
 
     public final void favOrUnFavPost(Post post) {

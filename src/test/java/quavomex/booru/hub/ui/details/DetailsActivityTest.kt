@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import quavomex.booru.hub.R
 import quavomex.booru.hub.data.local.db.BooruDatabase
+import quavomex.booru.hub.download.TestDocumentsProvider
 import query.PostQuery
 import stubs.booru.BooruServer
 import testing.waitUntil
@@ -109,6 +110,10 @@ class DetailsActivityTest {
     @Test
     fun downloadEnqueuesTheCurrentPostsFile() {
         val activity = open(3)
+        // without a download folder the folder picker opens first
+        activity.getBinding().btnDownload.performClick()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        TestDocumentsProvider.install(context)
 
         activity.getBinding().btnDownload.performClick()
 
