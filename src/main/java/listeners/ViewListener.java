@@ -1,6 +1,7 @@
 package listeners;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,7 +40,12 @@ public final class ViewListener implements SwipeRefreshLayout.OnRefreshListener,
     public boolean onMenuItemClick(MenuItem item) {
         switch (kind) {
             case 24:
-                // search: its menu clears the history
+                // search: its menu keeps the tags as a Muzei entry, or clears the history
+                if (item.getItemId() == R.id.action_muzei_add) {
+                    ((SearchActivity) owner).getDownloadsViewModel().addMuzei();
+                    Toast.makeText((SearchActivity) owner, R.string.muzei_added, Toast.LENGTH_SHORT).show();
+                    return true;
+                }
                 if (item.getItemId() != R.id.action_clear_history) {
                     return false;
                 }

@@ -1,6 +1,7 @@
 package searchpage;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.List;
@@ -53,7 +54,11 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // the search goes into the history, and its posts show
+                // text typed without the keyboard's Done counts as a tag too; the search goes
+                // into the history, and its posts show
+                EditText input = activity.getSuggestionsBinding().tagInput;
+                activity.getDownloadsViewModel().addTag(input.getText().toString());
+                input.setText("");
                 List<Tag> tags = activity.getDownloadsViewModel().tags.getValue();
                 activity.getDownloadsViewModel().addHistory(tags);
                 activity.getSearchViewModel().tags.setValue(tags);

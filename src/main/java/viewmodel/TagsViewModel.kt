@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import model.Booru
 import model.HistoryEntry
+import model.Muzei
 import preferences.BooruSettings
 import quavomex.booru.hub.data.local.db.BooruDatabase
 import remote.TagFetcher
@@ -68,6 +69,13 @@ class TagsViewModel(application: Application) : AndroidViewModel(application) {
         val query = tags.joinToString(" ") { it.name }
         if (query.isEmpty()) return
         viewModelScope.launch { database.historyDao().add(HistoryEntry(booruUid = booru.uid, query = query)) }
+    }
+
+    /** Keeps the tags of the current booru as a Muzei entry, which the Muzei worker can load. */
+    fun addMuzei() {
+        val booru = booru.value ?: return
+        val query = tags.value.orEmpty().joinToString(" ") { it.name }
+        viewModelScope.launch { database.muzeiDao().add(Muzei(booruUid = booru.uid, tags = query)) }
     }
 
     fun clearHistory() {

@@ -51,7 +51,7 @@ class BooruServer(dataFile: File, port: Int = 0) {
         val owner: String,
     )
 
-    class Account(val id: Int, val name: String, val password: String, val apiKey: String)
+    class Account(val id: Int, val name: String, val password: String, val apiKey: String, val favorites: List<Int>)
 
     val posts: List<Post>
     val accounts: List<Account>
@@ -86,7 +86,10 @@ class BooruServer(dataFile: File, port: Int = 0) {
         }
         accounts = data["accounts"]?.jsonArray.orEmpty().map {
             val account = it.jsonObject
-            Account(account.int("id"), account.string("name"), account.string("password"), account.string("api_key"))
+            Account(
+                account.int("id"), account.string("name"), account.string("password"), account.string("api_key"),
+                account.getValue("favorites").jsonArray.map { id -> id.jsonPrimitive.int },
+            )
         }
         hashSalt = data["hash_salt"]?.jsonPrimitive?.content.orEmpty()
         server.executor = Executors.newCachedThreadPool { runnable -> Thread(runnable).apply { isDaemon = true } }
@@ -135,7 +138,7 @@ class BooruServer(dataFile: File, port: Int = 0) {
         }
     }
 
-    /** Posts having every tag and none of the "-tag"s, filtered by rating:, date:, user: and sorted by sort:. */
+    /** Posts having every tag and none of the "-tag"s, filtered by rating:, date:, user:, fav: and sorted by sort:. */
     private fun posts(exchange: HttpExchange, params: Map<String, String>) {
         val limit = params["limit"]?.toIntOrNull() ?: 100
         val page = params["pid"]?.toIntOrNull() ?: 0
@@ -152,6 +155,9 @@ class BooruServer(dataFile: File, port: Int = 0) {
                 name.startsWith("rating:") -> { post -> post.rating == name.substringAfter(':') }
                 name.startsWith("date:") -> dateTest(name.substringAfter(':'))
                 name.startsWith("user:") -> { post -> post.owner == name.substringAfter(':') }
+                name.startsWith("fav:") -> { post ->
+                    accounts.any { it.id.toString() == name.substringAfter(':') && post.id in it.favorites }
+                }
                 name == "sort:score" || name == "sort:score:desc" -> { byScore = true; continue }
                 name.startsWith("sort:") -> {
                     send(exchange, 400, error("Unknown order: ${name.substringAfter(':')}"))

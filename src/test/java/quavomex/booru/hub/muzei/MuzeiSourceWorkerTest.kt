@@ -1,6 +1,7 @@
 package quavomex.booru.hub.muzei
 
 import android.content.Context
+import android.content.Intent
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -16,12 +17,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import preferences.BooruSettings
+import quavomex.booru.hub.R
 import quavomex.booru.hub.data.local.db.BooruDatabase
+import quavomex.booru.hub.ui.search.SearchActivity
 import stubs.booru.BooruServer
+import tags.Tag
+import testing.forgetViewModelApplication
+import testing.waitUntil
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +117,25 @@ class MuzeiSourceWorkerTest {
             ),
             artworks().toSet()
         )
+    }
+
+    @Test
+    fun entryMadeInTheSearchMenuIsWhatTheWorkerLoads() {
+        forgetViewModelApplication()
+        BooruSettings(context).setActiveBooruUid(addBooru())
+        val intent = Intent(context, SearchActivity::class.java).putParcelableArrayListExtra("tags", arrayListOf(Tag("dog")))
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        waitUntil("posts") { search.getBinding().results.adapter!!.itemCount > 0 }
+
+        // made twice, kept once
+        repeat(2) { search.getBinding().toolbar.menu.performIdentifierAction(R.id.action_muzei_add, 0) }
+        assertEquals("Kept as a Muzei entry", ShadowToast.getTextOfLatestToast())
+        waitUntil("entry") { runBlocking { database.muzeiDao().getAll() }.isNotEmpty() }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, load().state)
+        // dog of the last day in safe mode: 8 (jpg)
+        assertEquals(listOf("Stand-in - 8"), artworks().map { it.first })
+        assertEquals(listOf("dog"), runBlocking { database.muzeiDao().getAll() }.map { it.tags })
     }
 
     @Test

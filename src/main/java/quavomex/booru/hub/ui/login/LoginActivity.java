@@ -67,12 +67,10 @@ public final class LoginActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ViewInsets.applyInsets(getBinding().getRoot(), new InsetsListener(12));
-        // The bundle is null only on a fresh start, so the startup block is not launched again
-        // after recreation restores state.
-        if (bundle == null) {
-            LifecycleUtils.launch(this,
-                new LoginStartupBlock(this, null));
-        }
+        // Launched on every creation: a recreated screen (a theme switch, a restored process) has
+        // new views, which only this block wires to the sign-in and its state.
+        LifecycleUtils.launch(this,
+            new LoginStartupBlock(this, null));
         getBinding().toolbar.setNavigationOnClickListener(
             new NavigationListener(17, this));
     }

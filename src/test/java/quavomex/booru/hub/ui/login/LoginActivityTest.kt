@@ -42,9 +42,11 @@ class LoginActivityTest {
         database.close()
     }
 
-    private fun signIn(name: String, password: String): LoginActivity {
+    private fun signIn(name: String, password: String, recreated: Boolean = false): LoginActivity {
         val intent = Intent(context, LoginActivity::class.java).putExtra(LoginViewModel.EXTRA_BOORU_UID, booru.uid)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        if (recreated) controller.recreate()
+        val activity = controller.get()
         activity.getBinding().name.setText(name)
         activity.getBinding().password.setText(password)
         activity.getBinding().signIn.performClick()
@@ -56,6 +58,14 @@ class LoginActivityTest {
     @Test
     fun signingInWithTheStandInsUserStoresTheAccount() {
         val activity = signIn("tester", "secret")
+
+        waitUntil("signed in") { activity.isFinishing }
+        assertEquals(Account(booru.uid, 1, "tester", "a1b2c3d4e5"), account())
+    }
+
+    @Test
+    fun aRecreatedScreenStillSignsIn() {
+        val activity = signIn("tester", "secret", recreated = true)
 
         waitUntil("signed in") { activity.isFinishing }
         assertEquals(Account(booru.uid, 1, "tester", "a1b2c3d4e5"), account())

@@ -62,8 +62,10 @@ class SearchActivityTest {
 
     @Test
     fun searchingForTwoTagsShowsPostsWithBothAndRecordsIt() {
-        val activity = open("cat", "sky")
-        waitUntil("tags") { activity.shownTags() == listOf("cat", "sky") }
+        val activity = open("cat")
+        waitUntil("tags") { activity.shownTags() == listOf("cat") }
+        // typed, without the keyboard's Done
+        activity.getSuggestionsBinding().tagInput.setText("sky")
 
         activity.getBinding().searchButton.performClick()
 
@@ -71,6 +73,7 @@ class SearchActivityTest {
         val expected = server.posts.filter { "cat" in it.tags && "sky" in it.tags }.map { it.id }.sortedDescending()
         waitUntil("results") { results.snapshot().items.map { it.id } == expected }
         waitUntil("history") { "cat sky" in texts(activity.getBinding().historyList) }
+        assertEquals("", activity.getSuggestionsBinding().tagInput.text.toString())
     }
 
     @Test
