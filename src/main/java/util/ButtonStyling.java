@@ -12,7 +12,9 @@ public final class ButtonStyling {
     }
 
     public static void apply(MaterialButton button) {
-        button.setIconTint(button.getTextColors());
+        // The gravity goes first: before the first layout it only takes effect through the tint's
+        // update, otherwise the text would be measured beside the icon and wrap.
         button.setIconGravity(MaterialButton.ICON_GRAVITY_TOP);
+        button.setIconTint(button.getTextColors());
     }
 }
