@@ -4,7 +4,7 @@
  * from the posts and accounts of a data file (stubs/data/booru.json), signs its accounts in (user
  * name and password hashed with the file's hash_salt) and serves each post's files.
  *
- *   mvn -q compile exec:java -Dexec.mainClass=stubs.booru.BooruServer -Dexec.args="8080"
+ *   mvn -q compile exec:java -Dexec.mainClass=stubs.booru.BooruServer
  */
 package stubs.booru
 
