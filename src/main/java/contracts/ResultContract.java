@@ -8,9 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
 /**
- * Merged result contracts of the main screen and the viewer: 0 opens a document (a backup to
- * import), 2 picks a folder tree (where downloads go), 3 starts an activity for its result
- * (purchase, backup file).
+ * Merged result contracts of the main screen, the viewer and the search screen: 0 opens a
+ * document (a backup to import), 2 picks a folder tree (where downloads go), 3 starts an activity
+ * for its result (purchase, backup file).
  */
 public final class ResultContract extends ActivityResultContract<Object, Object> {
 

@@ -32,7 +32,7 @@ class SearchCollector(private val activity: SearchActivity, completion: Continua
             binding.results.layoutManager = GridLayoutManager(activity, spans())
             binding.results.adapter = PreviewAdapter(
                 search,
-                download = { post -> activity.getBooru()?.let { Downloads.downloadPost(activity, it, post) } },
+                download = { post -> activity.getBooru()?.let { Downloads.downloadOrPickFolder(activity, it, post, activity.requestLauncher) } },
                 favorite = { search.toggleFavorite(it) },
                 details = { _, position, image ->
                     val booru = activity.getBooru()

@@ -2,12 +2,17 @@ package quavomex.booru.hub.ui.search;
 
 import androidx.lifecycle.ViewModelLazy;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.ActivityViewModelProducer;
 import base.BaseBooruActivity;
 import base.InsetsCallback;
+
+import contracts.ResultContract;
 
 import model.Booru;
 
@@ -34,6 +39,8 @@ import searchpage.SearchClickListener;
 import searchpage.SearchCollector;
 
 import shared.BindingInflater;
+
+import storage.DownloadStorage;
 
 import tags.Tag;
 
@@ -67,6 +74,8 @@ public final class SearchActivity extends BaseBooruActivity {
 
     public final Lazy onDownloadsChanged;
 
+    public final ActivityResultLauncher requestLauncher;
+
     public SearchActivity() {
         // Lazy holders, created on first access; the page binding uses no locking because it is
         // only read on the main thread.
@@ -77,6 +86,12 @@ public final class SearchActivity extends BaseBooruActivity {
         this.onSuggestionsChanged = LazyKt.lazy(new SearchActivityProvider(this, 3));
         this.onHistoryChanged = LazyKt.lazy(new SearchActivityProvider(this, 4));
         this.onDownloadsChanged = LazyKt.lazy(new SearchActivityProvider(this, 5));
+        // The download folder, picked when a result's download finds none.
+        this.requestLauncher = registerForActivityResult(new ResultContract(2), tree -> {
+            if (tree != null) {
+                DownloadStorage.setTreeUri(this, (Uri) tree);
+            }
+        });
     }
 
     @Override

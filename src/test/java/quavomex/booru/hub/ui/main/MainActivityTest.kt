@@ -232,7 +232,7 @@ class MainActivityTest {
         shadowOf(activity).receiveResult(backup.intent, Activity.RESULT_OK, Intent().setData(file))
         waitUntil("written") { File(file.path!!).length() > 0 }
         runBlocking { database.booruDao().delete(booru) }
-        waitUntil("empty") { activity.getMainViewModel().boorus.value.isEmpty() }
+        waitUntil("empty") { activity.getMainViewModel().boorus.value.isEmpty() && activity.getMainViewModel().getBooru() == null }
 
         activity.getBinding().toolbar.menu.performIdentifierAction(R.id.action_import, 0)
         val pick = shadowOf(activity).nextStartedActivityForResult
