@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.DocumentsContract
+import androidx.activity.result.ActivityResultCallback
 import androidx.preference.PreferenceManager
 import preferences.BooruSettings
 
@@ -34,6 +35,10 @@ object DownloadStorage {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(BooruSettings.KEY_DOWNLOAD_TREE, tree.toString()).apply()
     }
+
+    /** The result callback of a screen's download-folder picker: keeps the picked tree, if any. */
+    @JvmStatic
+    fun keepPickedTree(context: Context) = ActivityResultCallback<Any?> { tree -> if (tree != null) setTreeUri(context, tree as Uri) }
 
     /**
      * The document named [displayName] in the folder [folderName] of the tree, or null; it asks

@@ -15,7 +15,6 @@ import model.Booru;
 import model.Post;
 
 import android.animation.ValueAnimator;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -99,11 +98,7 @@ public final class DetailsActivity extends BaseActivity {
         this.pageChangeCallback = new PageChangeHandler(2, this);
         this.sharedElementCallback = new DetailsSharedElementCallback(0, this);
         // The download folder, picked when the download button finds none.
-        this.requestLauncher = registerForActivityResult(new ResultContract(2), tree -> {
-            if (tree != null) {
-                DownloadStorage.setTreeUri(this, (Uri) tree);
-            }
-        });
+        this.requestLauncher = registerForActivityResult(new ResultContract(2), DownloadStorage.keepPickedTree(this));
     }
 
     @Override

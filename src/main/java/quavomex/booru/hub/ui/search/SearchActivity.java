@@ -2,7 +2,6 @@ package quavomex.booru.hub.ui.search;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -87,11 +86,7 @@ public final class SearchActivity extends BaseBooruActivity {
         this.onHistoryChanged = LazyKt.lazy(new SearchActivityProvider(this, 4));
         this.onDownloadsChanged = LazyKt.lazy(new SearchActivityProvider(this, 5));
         // The download folder, picked when a result's download finds none.
-        this.requestLauncher = registerForActivityResult(new ResultContract(2), tree -> {
-            if (tree != null) {
-                DownloadStorage.setTreeUri(this, (Uri) tree);
-            }
-        });
+        this.requestLauncher = registerForActivityResult(new ResultContract(2), DownloadStorage.keepPickedTree(this));
     }
 
     @Override
