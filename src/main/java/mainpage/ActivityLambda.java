@@ -3,7 +3,6 @@ package mainpage;
 import androidx.lifecycle.ViewModelProvider;
 
 import databinding.RailBinding;
-import databinding.SessionManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,8 +11,8 @@ import media.MediaViewModel;
 import quavomex.booru.hub.ui.main.MainActivity;
 
 /**
- * Merged lambdas of the main screen: 0, 1 and 8 its view models' factory, 3 the session, 4 the
- * rail's header, 7 the media view model.
+ * Merged lambdas of the main screen: 0, 1 and 8 its view models' factory, 4 the rail's header, 7
+ * the media view model.
  */
 public final class ActivityLambda implements Function0<Object> {
 
@@ -32,8 +31,6 @@ public final class ActivityLambda implements Function0<Object> {
             case 1:
             case 8:
                 return activity.getDefaultViewModelProviderFactory();
-            case 3:
-                return new SessionManager(activity);
             case 4: {
                 // the header exists on a wide screen only; elsewhere its button is never shown
                 RailBinding header = RailBinding.inflate(activity.getLayoutInflater());

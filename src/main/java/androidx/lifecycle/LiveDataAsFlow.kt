@@ -7,13 +7,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 public fun <T> LiveData<T>.asFlow(): Flow<T> = callbackFlow {
     val observer = Observer<T> {
-        // trySend never suspends the main thread; it drops the value if the channel is full or
-        // closed.
+        // trySend never suspends the main thread; the conflated channel keeps the newest value for
+        // a slow collector.
         trySend(it)
     }
     // observeForever must be called on the main thread; immediate skips redispatch when already
@@ -29,4 +30,4 @@ public fun <T> LiveData<T>.asFlow(): Flow<T> = callbackFlow {
             removeObserver(observer)
         }
     }
-}
+}.conflate()

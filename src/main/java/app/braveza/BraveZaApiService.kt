@@ -23,7 +23,6 @@ class BraveZaApiService(
     override suspend fun fetch(bytes: ByteArray): TraceResponse {
         return client.submitFormWithBinaryData(
             formData = formData {
-                append("image", "image.jpg")
                 appendInput(
                     key = "image",
                     headers = Headers.build {

@@ -82,10 +82,11 @@ public final class SliderPreference extends Preference {
         slider.setTickVisible(tickVisible);
         float current = value;
         // Slider rejects values off its step grid or range; value 7 with step 5 rounds to 5 before
-        // clamping.
+        // clamping, or to 6 from a minimum of 1.
         float step = slider.getStepSize();
-        // snap the value to the slider's step before clamping it into range
-        slider.setValue(Ranges.clampFloat(!(step <= 0.0f) ? Rounding.roundToInt(current / step) * step : current,
+        // snap the value to the slider's steps from its minimum before clamping it into range
+        slider.setValue(Ranges.clampFloat(!(step <= 0.0f)
+                ? slider.getValueFrom() + Rounding.roundToInt((current - slider.getValueFrom()) / step) * step : current,
                 slider.getValueFrom(), slider.getValueTo()));
         slider.setEnabled(isEnabled());
         View progressView = holder.findViewById(R.id.slider_progress);

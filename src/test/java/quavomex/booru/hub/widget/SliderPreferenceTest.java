@@ -74,6 +74,14 @@ public class SliderPreferenceTest {
         assertEquals(5f, slider.getValue(), 0f);
         assertEquals(5f, slider.getStepSize(), 0f);
         assertEquals("7 posts", ((TextView) view.findViewById(R.id.slider_progress)).getText().toString());
+
+        // the steps count from the minimum, where the slider's own grid starts
+        SliderPreference offset = slider("offset", 1, 101);
+        offset.stepSize = 5;
+        offset.value = 7;
+        View offsetView = LayoutInflater.from(context).inflate(R.layout.preference_slider, null);
+        offset.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(offsetView));
+        assertEquals(6f, ((Slider) offsetView.findViewById(R.id.slider)).getValue(), 0f);
     }
 
     @Test

@@ -234,7 +234,7 @@ public final class MainActivity extends AppActivity {
 
     @NonNull
     public final SessionManager getSessionManager() {
-        return (SessionManager) tabLazyTwo.getValue();
+        return (SessionManager) sessionLazy.getValue();
     }
 
     public final MediaViewModel getMediaViewModel() {

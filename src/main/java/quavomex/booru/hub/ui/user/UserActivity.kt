@@ -70,21 +70,20 @@ class UserActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only on first creation: after recreation the ViewModel keeps its loaded user, so the
-        // intent is not re-read and load is not repeated.
-        if (savedInstanceState == null) {
-            val user = intent.extras?.let { BundleCompat.getParcelable(it, "user", User::class.java) }
-            // Without a user extra the screen closes before any view setup.
-            if (user == null) {
-                finish()
-                return
-            }
-            // Transition names are built from the user id, e.g. id 42 gives "avatar_42".
-            getBinding().avatar.transitionName = "avatar_${user.id}"
-            getBinding().name.transitionName = "name_${user.id}"
-            getBinding().id.transitionName = "id_${user.id}"
-            getViewModel().load(user)
+        val user = intent.extras?.let { BundleCompat.getParcelable(it, "user", User::class.java) }
+        // Without a user extra the screen closes before any view setup.
+        if (user == null) {
+            finish()
+            return
         }
+        // Transition names are built from the user id, e.g. id 42 gives "avatar_42"; recreated
+        // views get them again.
+        getBinding().avatar.transitionName = "avatar_${user.id}"
+        getBinding().name.transitionName = "name_${user.id}"
+        getBinding().id.transitionName = "id_${user.id}"
+        // Only on first creation: after recreation the ViewModel keeps its loaded user, so load is
+        // not repeated.
+        if (savedInstanceState == null) getViewModel().load(user)
         getBinding().apply {
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
                 val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
