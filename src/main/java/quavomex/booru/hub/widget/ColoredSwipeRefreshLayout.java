@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import theme.ThemeColors;
+import quavomex.booru.hub.R;
 
 public final class ColoredSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -17,9 +18,9 @@ public final class ColoredSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attributeSet);
 
         // set color of progress indicator
-        setColorSchemeColors(ThemeColors.resolveColor(this, 2130968885));
+        setColorSchemeColors(ThemeColors.resolveColor(this, R.attr.colorPrimary));
 
         // set color of progress background
-        setProgressBackgroundColorSchemeColor(ThemeColors.resolveColor(this, 2130968901));
+        setProgressBackgroundColorSchemeColor(ThemeColors.resolveColor(this, R.attr.colorSurface));
     }
 }

@@ -36,15 +36,15 @@ public final class SliderPreference extends Preference {
     public final SliderChangeListener changeListener = new SliderChangeListener(this);
 
     public SliderPreference(Context context) {
-        this(context, null, 2130969707, 2132083066);
+        this(context, null, R.attr.sliderPreferenceStyle, R.style.Preference_SliderPreference);
     }
 
     public SliderPreference(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 2130969707, 2132083066);
+        this(context, attributeSet, R.attr.sliderPreferenceStyle, R.style.Preference_SliderPreference);
     }
 
     public SliderPreference(Context context, AttributeSet attributeSet, int defStyle) {
-        this(context, attributeSet, defStyle, 2132083066);
+        this(context, attributeSet, defStyle, R.style.Preference_SliderPreference);
     }
 
     public SliderPreference(Context context, AttributeSet attributeSet, int defStyle, int defStyleRes) {
@@ -54,13 +54,12 @@ public final class SliderPreference extends Preference {
                 R.styleable.SliderPreference,
                 defStyle,
                 defStyleRes);
-        // Indexes into R.styleable.SliderPreference; unset attributes leave min 0, max 100, step
-        // 1, ticks hidden and no suffix.
-        minValue = a.getInt(2, minValue);
-        maxValue = a.getInt(4, maxValue);
-        stepSize = a.getInt(0, 1);
-        tickVisible = a.getBoolean(1, false);
-        String suffixAttr = a.getString(3);
+        // Unset attributes leave min 0, max 100, step 1, ticks hidden and no suffix.
+        minValue = a.getInt(R.styleable.SliderPreference_sliderMin, minValue);
+        maxValue = a.getInt(R.styleable.SliderPreference_sliderMax, maxValue);
+        stepSize = a.getInt(R.styleable.SliderPreference_sliderStepSize, 1);
+        tickVisible = a.getBoolean(R.styleable.SliderPreference_sliderTickVisible, false);
+        String suffixAttr = a.getString(R.styleable.SliderPreference_sliderSuffix);
         suffix = suffixAttr != null ? suffixAttr : "";
         a.recycle();
     }

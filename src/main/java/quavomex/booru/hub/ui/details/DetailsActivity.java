@@ -15,6 +15,7 @@ import model.Booru;
 import model.Post;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -190,11 +191,10 @@ public final class DetailsActivity extends BaseActivity {
         }
         final View root = findViewById(android.R.id.content);
         if (savedInstanceState != null) {
-            // Opaque black (0xFF000000) at once on restore, since the fade-in only applies to the
-            // first launch.
-            root.setBackgroundColor(-16777216);
+            // Opaque black at once on restore, since the fade-in only applies to the first launch.
+            root.setBackgroundColor(Color.BLACK);
         } else {
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             ValueAnimator fadeIn = ValueAnimator.ofFloat(0f, 1f);
             fadeIn.setDuration(500L);
             fadeIn.addUpdateListener(new FadeUpdateListener(root, 1));

@@ -50,6 +50,7 @@ import pager.DownloadsPagerAdapter;
 import screens.BindingInitializer;
 
 import com.google.android.material.tabs.TabLayoutMediator;
+import quavomex.booru.hub.R;
 
 /**
  * Tabbed download list with menu actions that apply to every download at once.
@@ -133,7 +134,7 @@ public final class DownloadsActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689479, menu);
+        getMenuInflater().inflate(R.menu.downloads, menu);
         return true;
     }
 
@@ -155,21 +156,21 @@ public final class DownloadsActivity extends BaseActivity {
             return true;
         }
         ViewModelLazy viewModelLazy = this.downloadManagerViewModel;
-        if (id == 2131361876) {
+        if (id == R.id.action_check_all) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
             // Each bulk action is launched in the view model scope, so it keeps running through
             // rotation and is cancelled once the view model is cleared.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAllTask(viewModel, null));
             return true;
-        } else if (id == 2131361877) {
+        } else if (id == R.id.action_uncheck_all) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UncheckAllTask(viewModel, null));
             return true;
-        } else if (id == 2131361874) {
+        } else if (id == R.id.action_pause_all) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseAllTask(viewModel, null));
             return true;
-        } else if (id == 2131361875) {
+        } else if (id == R.id.action_resume_all) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeAllTask(viewModel, null));
             return true;

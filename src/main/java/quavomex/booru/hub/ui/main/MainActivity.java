@@ -81,6 +81,7 @@ import media.DatePickerPositiveListener;
 import media.DateSelectionWrapper;
 import media.MediaViewModel;
 
+import quavomex.booru.hub.R;
 import quavomex.booru.hub.data.local.db.BooruDatabase;
 
 import mainpage.ActivityLambda;
@@ -254,13 +255,13 @@ public final class MainActivity extends AppActivity {
         NavPage page;
         // These ids must stay in step with the mapping in onResume. Any other id falls back to
         // HOME.
-        if (id == 2131362345) {
+        if (id == R.id.nav_home) {
             page = NavPage.HOME;
-        } else if (id == 2131362342) {
+        } else if (id == R.id.nav_boorus) {
             page = NavPage.BOORUS;
-        } else if (id == 2131362344) {
+        } else if (id == R.id.nav_downloads) {
             page = NavPage.DOWNLOADS;
-        } else if (id == 2131362347) {
+        } else if (id == R.id.nav_saved) {
             page = NavPage.SAVED;
         } else {
             page = NavPage.HOME;
@@ -386,7 +387,7 @@ public final class MainActivity extends AppActivity {
         if (bundle != null) {
             // On API 34 and above, the type-checked BundleCompat lookup is used for the parcelable
             // list.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 pages = BundleCompat.getParcelableArrayList(
                     bundle,
                     "pagers",
@@ -448,10 +449,10 @@ public final class MainActivity extends AppActivity {
         NavPage page = (NavPage) getMainViewModel().getPage().getValue();
         int menuId;
         switch (page) {
-            case HOME: menuId = 2131362345; break;
-            case BOORUS: menuId = 2131362342; break;
-            case DOWNLOADS: menuId = 2131362344; break;
-            case SAVED: menuId = 2131362347; break;
+            case HOME: menuId = R.id.nav_home; break;
+            case BOORUS: menuId = R.id.nav_boorus; break;
+            case DOWNLOADS: menuId = R.id.nav_downloads; break;
+            case SAVED: menuId = R.id.nav_saved; break;
             // NavPage has four cases. A new case must be added here and in selectPage, or it ends
             // up in this branch.
             default: throw new NoWhenBranchMatchedException();

@@ -50,6 +50,7 @@ import util.ViewInsets;
 
 import viewmodel.PopularPostsViewModel;
 import viewmodel.PostsViewModel;
+import quavomex.booru.hub.R;
 
 
 /**
@@ -85,7 +86,7 @@ public final class PostsFragment extends BaseListFragment {
 
     @Override
     public final int getTitleRes() {
-        return 2132017448;
+        return R.string.title_posts;
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class PostsFragment extends BaseListFragment {
 
     @Override
     public final int getLayoutRes() {
-        return 2131166039;
+        return R.dimen.autofit_preview_width;
     }
 
     @Override

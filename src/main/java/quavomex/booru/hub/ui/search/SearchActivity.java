@@ -125,7 +125,7 @@ public final class SearchActivity extends BaseBooruActivity {
             ArrayList newTags;
             if (extras != null) {
                 // Typed lookup on API 34 and above
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     newTags = BundleCompat.getParcelableArrayList(extras, "tags", Tag.class);
                 } else {
                     newTags = extras.getParcelableArrayList("tags");
