@@ -11,5 +11,5 @@ public abstract class AppActivity extends BaseActivity {
 
     /** The booru the tabs show; null before one is chosen. */
     @Nullable
-    public abstract Booru getTabs();
+    public abstract Booru getBooru();
 }

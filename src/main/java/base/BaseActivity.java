@@ -19,7 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The booru whose posts the screen shows, where it shows one. */
     @Nullable
-    public Booru getTransitionSharedElements() {
+    public Booru getBooru() {
         return null;
     }
 

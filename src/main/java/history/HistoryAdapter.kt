@@ -35,7 +35,7 @@ class HistoryAdapter(private val activity: SearchActivity) : RecyclerView.Adapte
         val entry = entries[position]
         holder.text.text = entry.query
         holder.text.setOnClickListener {
-            activity.getDownloadsViewModel().tags.value = entry.query.split(' ').filter(String::isNotEmpty).map { Tag(it) }
+            activity.getTagsViewModel().tags.value = entry.query.split(' ').filter(String::isNotEmpty).map { Tag(it) }
         }
     }
 

@@ -42,14 +42,14 @@ public final class ViewListener implements SwipeRefreshLayout.OnRefreshListener,
             case 24:
                 // search: its menu keeps the tags as a Muzei entry, or clears the history
                 if (item.getItemId() == R.id.action_muzei_add) {
-                    ((SearchActivity) owner).getDownloadsViewModel().addMuzei();
+                    ((SearchActivity) owner).getTagsViewModel().addMuzei();
                     Toast.makeText((SearchActivity) owner, R.string.muzei_added, Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 if (item.getItemId() != R.id.action_clear_history) {
                     return false;
                 }
-                ((SearchActivity) owner).getDownloadsViewModel().clearHistory();
+                ((SearchActivity) owner).getTagsViewModel().clearHistory();
                 return true;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

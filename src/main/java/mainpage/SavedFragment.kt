@@ -39,7 +39,7 @@ class SavedFragment : BaseListFragment() {
             viewModel,
             download = { post ->
                 viewModel.currentBooru()?.let {
-                    Downloads.downloadOrPickFolder(requireContext(), it, post, (requireActivity() as MainActivity).requestLauncher)
+                    Downloads.downloadOrPickFolder(requireContext(), it, post, (requireActivity() as MainActivity).pickFolderLauncher)
                 }
             },
             favorite = { viewModel.toggleFavorite(it) },

@@ -67,7 +67,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                activity.getViewModel().download(activity, post, activity.requestLauncher);
+                activity.getViewModel().download(activity, post, activity.pickFolderLauncher);
                 return;
             case 4:
                 activity.getViewModel().toggleFavorite(post);

@@ -25,7 +25,7 @@ class DetailsCollector(private val activity: DetailsActivity, completion: Contin
         val viewModel = activity.getViewModel()
         val adapter = activity.detailsAdapter
         val pager = activity.getBinding().viewPager
-        activity.viewModelFactory = viewModel.booru
+        activity.booru = viewModel.booru
         val target = viewModel.currentPosition.value ?: 0
         var positioned = false
         scope.launch { viewModel.posts.collectLatest { adapter.submitData(it) } }

@@ -37,14 +37,14 @@ public final class SearchActivityProvider implements Function0<Object> {
                 // what is typed asks for suggestions; "done" adds it as a tag
                 SuggestionsBinding suggestions = SuggestionsBinding.bind(activity.getBinding().suggestions);
                 TextViewKt.doAfterTextChanged(suggestions.tagInput, text -> {
-                    activity.getDownloadsViewModel().getPrefix().setValue(String.valueOf(text));
+                    activity.getTagsViewModel().getPrefix().setValue(String.valueOf(text));
                     return Unit.INSTANCE;
                 });
                 suggestions.tagInput.setOnEditorActionListener((view, actionId, event) -> {
                     if (actionId != EditorInfo.IME_ACTION_DONE) {
                         return false;
                     }
-                    activity.getDownloadsViewModel().addTag(view.getText().toString());
+                    activity.getTagsViewModel().addTag(view.getText().toString());
                     view.setText("");
                     return true;
                 });

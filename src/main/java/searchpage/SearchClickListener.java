@@ -57,15 +57,15 @@ public final class SearchClickListener implements View.OnClickListener {
                 // text typed without the keyboard's Done counts as a tag too; the search goes
                 // into the history, and its posts show
                 EditText input = activity.getSuggestionsBinding().tagInput;
-                activity.getDownloadsViewModel().addTag(input.getText().toString());
+                activity.getTagsViewModel().addTag(input.getText().toString());
                 input.setText("");
-                List<Tag> tags = activity.getDownloadsViewModel().tags.getValue();
-                activity.getDownloadsViewModel().addHistory(tags);
+                List<Tag> tags = activity.getTagsViewModel().tags.getValue();
+                activity.getTagsViewModel().addHistory(tags);
                 activity.getSearchViewModel().tags.setValue(tags);
                 return;
             }
             case 2:
-                activity.getDownloadsViewModel().tags.setValue(java.util.Collections.emptyList());
+                activity.getTagsViewModel().tags.setValue(java.util.Collections.emptyList());
                 return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

@@ -25,14 +25,14 @@ class SearchCollector(private val activity: SearchActivity, completion: Continua
 
     override suspend fun invoke(scope: CoroutineScope) {
         val search = activity.getSearchViewModel()
-        val tags = activity.getDownloadsViewModel()
+        val tags = activity.getTagsViewModel()
         val binding = activity.getBinding()
         val suggestions = activity.getSuggestionsBinding()
         if (binding.results.adapter == null) {
             binding.results.layoutManager = GridLayoutManager(activity, spans())
             binding.results.adapter = PreviewAdapter(
                 search,
-                download = { post -> activity.getBooru()?.let { Downloads.downloadOrPickFolder(activity, it, post, activity.requestLauncher) } },
+                download = { post -> activity.getBooru()?.let { Downloads.downloadOrPickFolder(activity, it, post, activity.pickFolderLauncher) } },
                 favorite = { search.toggleFavorite(it) },
                 details = { _, position, image ->
                     val booru = activity.getBooru()

@@ -76,25 +76,25 @@ class DownloadWorker(
         clientBuilder.addInterceptor(HeaderInterceptor(null, downloadInfo.headers))
         val client = clientBuilder.build()
         // Size of the data already written to the target uri
-        val failedTotalSize = getFileSize(applicationContext, uri)
+        val writtenSize = getFileSize(applicationContext, uri)
         val total = withContext(Dispatchers.IO) {
             probeTotalSize(client, downloadInfo)
         }
         // The file is fetched only when the probed total differs from the bytes already written. A
         // total of zero or less throws first, so a request is made only for a positive total.
-        return if (total <= 0L || failedTotalSize != total) {
+        return if (total <= 0L || writtenSize != total) {
             if (total <= 0L) throw Exception("Total size is $total")
             val requestBuilder = Request.Builder()
             requestBuilder.url(downloadInfo.url)
             // With 400 of 1000 bytes already written, the request asks for "bytes=400-". An empty
             // target sends no Range header.
-            if (failedTotalSize > 0L) {
+            if (writtenSize > 0L) {
                 // Resume from the already downloaded part
-                requestBuilder.header("Range", "bytes=$failedTotalSize-")
+                requestBuilder.header("Range", "bytes=$writtenSize-")
             }
             val rangeRequest = requestBuilder.build()
             withContext(Dispatchers.IO) {
-                downloadRange(client, rangeRequest, failedTotalSize, downloadInfo, uri, total)
+                downloadRange(client, rangeRequest, writtenSize, downloadInfo, uri, total)
             }
         } else {
             // The existing file already matches the total, so nothing is fetched and it is

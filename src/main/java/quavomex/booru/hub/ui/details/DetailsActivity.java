@@ -77,20 +77,20 @@ public final class DetailsActivity extends BaseActivity {
     /**
      * Stays null unless assigned elsewhere, in which case getCurrentDetailsUrl returns null.
      */
-    public Booru viewModelFactory;
+    public Booru booru;
 
     @Override
-    public final Booru getTransitionSharedElements() {
-        return viewModelFactory;
+    public final Booru getBooru() {
+        return booru;
     }
 
     public final PageChangeHandler pageChangeCallback;
     public final DetailsSharedElementCallback sharedElementCallback;
-    public final ViewModelLazy viewModel$delegate;
-    public final ActivityResultLauncher requestLauncher;
+    public final ViewModelLazy viewModel;
+    public final ActivityResultLauncher pickFolderLauncher;
 
     public DetailsActivity() {
-        this.viewModel$delegate = new ViewModelLazy(
+        this.viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(DetailsViewModel.class),
             new ActivityProducer(this, 2),
             new DetailsProviders(this, 0),
@@ -99,7 +99,7 @@ public final class DetailsActivity extends BaseActivity {
         this.pageChangeCallback = new PageChangeHandler(2, this);
         this.sharedElementCallback = new DetailsSharedElementCallback(0, this);
         // The download folder, picked when the download button finds none.
-        this.requestLauncher = registerForActivityResult(new ResultContract(2), DownloadStorage.keepPickedTree(this));
+        this.pickFolderLauncher = registerForActivityResult(new ResultContract(2), DownloadStorage.keepPickedTree(this));
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class DetailsActivity extends BaseActivity {
     }
 
     public final DetailsViewModel getViewModel() {
-        return (DetailsViewModel) this.viewModel$delegate.getValue();
+        return (DetailsViewModel) this.viewModel.getValue();
     }
 
     public final String getCurrentDetailsUrl() {
@@ -169,7 +169,7 @@ public final class DetailsActivity extends BaseActivity {
         if (detailsModel == null) {
             return null;
         }
-        Booru factory = this.viewModelFactory;
+        Booru factory = this.booru;
         if (factory == null) {
             return null;
         }

@@ -64,7 +64,7 @@ public final class DownloadsActivity extends BaseActivity {
     public final ViewModelLazy downloadManagerViewModel;
 
     @Override
-    public final Booru getTransitionSharedElements() {
+    public final Booru getBooru() {
         return null;
     }
 

@@ -111,18 +111,18 @@ public final class MainActivity extends AppActivity {
     public final Lazy sessionLazy;
     public final ViewModelLazy mainViewModel;
     public final ViewModelLazy datePickerViewModel;
-    public final ViewModelLazy navViewModel;
+    public final ViewModelLazy settingsViewModel;
     public final Lazy binding;
     public final Lazy tabLazyOne;
     public final Lazy tabLazyTwo;
-    public final Lazy railLazy;
+    public final Lazy railBinding;
     public final Lazy tabLazyFour;
     public final Lazy tabLazyFive;
     public final Lazy mediaViewModel;
 
     public final MainPagerAdapter pagerAdapter;
     public final ActivityResultLauncher pickFileLauncher;
-    public final ActivityResultLauncher requestLauncher;
+    public final ActivityResultLauncher pickFolderLauncher;
     public final ActivityResultLauncher purchaseLauncher;
     public final ActivityResultLauncher backupLauncher;
 
@@ -146,7 +146,7 @@ public final class MainActivity extends AppActivity {
             new OwnerProducer(this, 9)
         );
         ActivityLambda navFactory = new ActivityLambda(this, 1);
-        this.navViewModel = new ViewModelLazy(
+        this.settingsViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
             new OwnerProducer(this, 10),
             navFactory,
@@ -158,7 +158,7 @@ public final class MainActivity extends AppActivity {
         // Each lazy synchronizes on itself. Each value is built once, on its first getValue.
         this.tabLazyOne = LazyKt.lazy(new ActivityLambda(this, 2));
         this.tabLazyTwo = LazyKt.lazy(new ActivityLambda(this, 3));
-        this.railLazy = LazyKt.lazy(new ActivityLambda(this, 4));
+        this.railBinding = LazyKt.lazy(new ActivityLambda(this, 4));
         this.tabLazyFour = LazyKt.lazy(new ActivityLambda(this, 5));
         this.tabLazyFive = LazyKt.lazy(new ActivityLambda(this, 6));
         this.mediaViewModel = LazyKt.lazy(new ActivityLambda(this, 7));
@@ -173,7 +173,7 @@ public final class MainActivity extends AppActivity {
         this.pickFileLauncher = registerForActivityResult(
             new ResultContract(0),
             new PickFileCallback(this));
-        this.requestLauncher = registerForActivityResult(
+        this.pickFolderLauncher = registerForActivityResult(
             new ResultContract(2),
             new ResultCallback(this, 2));
         this.purchaseLauncher = registerForActivityResult(
@@ -188,7 +188,7 @@ public final class MainActivity extends AppActivity {
 
     @NonNull
     @Override
-    public final Booru getTabs() {
+    public final Booru getBooru() {
         return getMainViewModel().getBooru();
     }
 
@@ -244,7 +244,7 @@ public final class MainActivity extends AppActivity {
 
     @NonNull
     public final SettingsViewModel getSettingsViewModel() {
-        return (SettingsViewModel) navViewModel.getValue();
+        return (SettingsViewModel) settingsViewModel.getValue();
     }
 
     public final void selectPage(NavigationBarView view, MenuItem item) {
@@ -378,7 +378,7 @@ public final class MainActivity extends AppActivity {
         }
         // The media view model is started on every onCreate, including after recreation.
         getMediaViewModel().start();
-        ((RailBinding) railLazy.getValue()).headerButton.setOnClickListener(
+        ((RailBinding) railBinding.getValue()).headerButton.setOnClickListener(
             new ClickListener(this, 0));
         MainPagerAdapter adapter = pagerAdapter;
         ArrayList<PagerItem> pages;

@@ -197,7 +197,7 @@ public final class PostsFragment extends BaseListFragment {
         if (booru == null) {
             return;
         }
-        Downloads.downloadOrPickFolder(requireContext(), booru, post, ((MainActivity) requireActivity()).requestLauncher);
+        Downloads.downloadOrPickFolder(requireContext(), booru, post, ((MainActivity) requireActivity()).pickFolderLauncher);
     }
 
     public final void favOrUnFavPost(Post post) {

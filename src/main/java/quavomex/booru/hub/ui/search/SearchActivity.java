@@ -61,32 +61,32 @@ public final class SearchActivity extends BaseBooruActivity {
 
     public final ViewModelLazy searchViewModel;
 
-    public final ViewModelLazy downloadsViewModel;
+    public final ViewModelLazy tagsViewModel;
 
     public final Lazy binding;
 
     public final Lazy onTagsChanged;
 
-    public final Lazy onSuggestionsChanged;
+    public final Lazy suggestionsBinding;
 
-    public final Lazy onHistoryChanged;
+    public final Lazy historyAdapter;
 
     public final Lazy onDownloadsChanged;
 
-    public final ActivityResultLauncher requestLauncher;
+    public final ActivityResultLauncher pickFolderLauncher;
 
     public SearchActivity() {
         // Lazy holders, created on first access; the page binding uses no locking because it is
         // only read on the main thread.
         this.searchViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PostsViewModel.class), new ActivityViewModelProducer(this, 12), new SearchActivityProvider(this, 0), new ActivityViewModelProducer(this, 13));
-        this.downloadsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TagsViewModel.class), new ActivityViewModelProducer(this, 14), new SearchActivityProvider(this, 1), new ActivityViewModelProducer(this, 15));
+        this.tagsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TagsViewModel.class), new ActivityViewModelProducer(this, 14), new SearchActivityProvider(this, 1), new ActivityViewModelProducer(this, 15));
         this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 4));
         this.onTagsChanged = LazyKt.lazy(new SearchActivityProvider(this, 2));
-        this.onSuggestionsChanged = LazyKt.lazy(new SearchActivityProvider(this, 3));
-        this.onHistoryChanged = LazyKt.lazy(new SearchActivityProvider(this, 4));
+        this.suggestionsBinding = LazyKt.lazy(new SearchActivityProvider(this, 3));
+        this.historyAdapter = LazyKt.lazy(new SearchActivityProvider(this, 4));
         this.onDownloadsChanged = LazyKt.lazy(new SearchActivityProvider(this, 5));
         // The download folder, picked when a result's download finds none.
-        this.requestLauncher = registerForActivityResult(new ResultContract(2), DownloadStorage.keepPickedTree(this));
+        this.pickFolderLauncher = registerForActivityResult(new ResultContract(2), DownloadStorage.keepPickedTree(this));
     }
 
     @Override
@@ -104,15 +104,15 @@ public final class SearchActivity extends BaseBooruActivity {
     }
 
     public final SuggestionsBinding getSuggestionsBinding() {
-        return (SuggestionsBinding) this.onSuggestionsChanged.getValue();
+        return (SuggestionsBinding) this.suggestionsBinding.getValue();
     }
 
     public final HistoryAdapter getHistoryAdapter() {
-        return (HistoryAdapter) this.onHistoryChanged.getValue();
+        return (HistoryAdapter) this.historyAdapter.getValue();
     }
 
-    public final TagsViewModel getDownloadsViewModel() {
-        return (TagsViewModel) this.downloadsViewModel.getValue();
+    public final TagsViewModel getTagsViewModel() {
+        return (TagsViewModel) this.tagsViewModel.getValue();
     }
 
     @Override
@@ -140,9 +140,9 @@ public final class SearchActivity extends BaseBooruActivity {
                 // The same list goes to both view models so the search and tags views begin from
                 // identical tags.
                 searchViewModel.tags.setValue(newTags);
-                TagsViewModel downloadsViewModel = getDownloadsViewModel();
-                downloadsViewModel.getClass();
-                downloadsViewModel.tags.setValue(newTags);
+                TagsViewModel tagsViewModel = getTagsViewModel();
+                tagsViewModel.getClass();
+                tagsViewModel.tags.setValue(newTags);
             }
         }
         ActivitySearchBinding binding = getBinding();

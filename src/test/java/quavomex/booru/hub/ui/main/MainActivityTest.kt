@@ -247,7 +247,7 @@ class MainActivityTest {
         val booru = addStandIn()
         val activity = start()
         val entry = { activity.getBinding().toolbar.menu.findItem(R.id.action_account) }
-        waitUntil("sign in entry") { entry().title == "Sign in" && activity.getTabs() != null }
+        waitUntil("sign in entry") { entry().title == "Sign in" && activity.getBooru() != null }
         activity.getBinding().toolbar.menu.performIdentifierAction(R.id.action_account, 0)
         waitUntil("login") { shadowOf(activity).peekNextStartedActivity() != null }
         val login = shadowOf(activity).nextStartedActivity

@@ -95,7 +95,7 @@ class SearchActivityTest {
         activity.getBinding().clearButton.performClick()
 
         waitUntil("cleared") { activity.shownTags().isEmpty() }
-        assertEquals(emptyList<Tag>(), activity.getDownloadsViewModel().tags.value)
+        assertEquals(emptyList<Tag>(), activity.getTagsViewModel().tags.value)
     }
 
     @Test
