@@ -111,10 +111,9 @@ class MuzeiSourceWorker(
         val replaceArtworks = runBlocking { settings.isMuzeiReplaceArtworks() }
         val authority = providerClient.contentUri.authority as String
         val contentUri = providerClient.contentUri
-        val providerContext = context
         when (replaceArtworks) {
             true -> {
-                val contentResolver = providerContext.contentResolver
+                val contentResolver = context.contentResolver
                 val operations = ArrayList<ContentProviderOperation>()
                 for (artwork in muzeiArtworks) {
                     operations.add(
@@ -147,7 +146,7 @@ class MuzeiSourceWorker(
             }
             // New artworks are appended and the existing ones stay.
             false -> {
-                val contentResolver = providerContext.contentResolver
+                val contentResolver = context.contentResolver
                 val operations = ArrayList<ContentProviderOperation>()
                 for (artwork in muzeiArtworks) {
                     operations.add(

@@ -18,7 +18,6 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import helpers.PostUrls;
 
@@ -26,8 +25,6 @@ import util.ButtonStyling;
 import util.ViewInsets;
 import kotlin.LazyKt;
 import util.LifecycleUtils;
-
-import com.google.android.material.button.MaterialButton;
 
 import android.transition.Transition;
 import androidx.activity.result.ActivityResultLauncher;
@@ -165,15 +162,14 @@ public final class DetailsActivity extends BaseActivity {
     }
 
     public final String getCurrentDetailsUrl() {
-        Post detailsModel = getCurrentDetails();
-        if (detailsModel == null) {
+        Post post = getCurrentDetails();
+        if (post == null) {
             return null;
         }
-        Booru factory = this.booru;
-        if (factory == null) {
+        if (this.booru == null) {
             return null;
         }
-        return PostUrls.build(factory, detailsModel.id);
+        return PostUrls.build(this.booru, post.id);
     }
 
     @Override
@@ -187,7 +183,7 @@ public final class DetailsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // The starting position comes from the intent only once; after recreation the view
             // model keeps the last position.
-            getViewModel().currentPosition.setValue(Integer.valueOf(getIntent().getIntExtra("position", 0)));
+            getViewModel().currentPosition.setValue(getIntent().getIntExtra("position", 0));
         }
         final View root = findViewById(android.R.id.content);
         if (savedInstanceState != null) {
@@ -203,36 +199,20 @@ public final class DetailsActivity extends BaseActivity {
             this.fadeAnimator = fadeIn;
         }
 
-        FrameLayout frameLayout = getBinding().rootView;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
-        ViewInsets.applyInsets(frameLayout, new InsetsHandler(1, this));
+        ViewInsets.applyInsets(getBinding().rootView, new InsetsHandler(1, this));
         getBinding().toolbar.setNavigationOnClickListener(new DetailsClickListener(this, 0));
 
         // The adapter takes the scheme as read at creation time; later changes to config do not
         // reach this adapter.
         String scheme = (String) getViewModel().config.scheme.getValue();
         this.detailsAdapter = new DetailsAdapter(scheme, this);
-        ActivityDetailsBinding binding = getBinding();
-        DetailsAdapter adapter = this.detailsAdapter;
-        if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("detailsAdapter");
-            throw null;
-        }
-        binding.viewPager.setAdapter(adapter);
+        getBinding().viewPager.setAdapter(this.detailsAdapter);
         getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         LifecycleUtils.launch(this, new DetailsCollector(this, null));
-        MaterialButton btnDetails = getBinding().btnDetails;
-        Intrinsics.checkNotNullExpressionValue(btnDetails, "btnDetails");
-        ButtonStyling.apply(btnDetails);
-        MaterialButton btnTags = getBinding().btnTags;
-        Intrinsics.checkNotNullExpressionValue(btnTags, "btnTags");
-        ButtonStyling.apply(btnTags);
-        MaterialButton btnDownload = getBinding().btnDownload;
-        Intrinsics.checkNotNullExpressionValue(btnDownload, "btnDownload");
-        ButtonStyling.apply(btnDownload);
-        MaterialButton btnFavorite = getBinding().btnFavorite;
-        Intrinsics.checkNotNullExpressionValue(btnFavorite, "btnFavorite");
-        ButtonStyling.apply(btnFavorite);
+        ButtonStyling.apply(getBinding().btnDetails);
+        ButtonStyling.apply(getBinding().btnTags);
+        ButtonStyling.apply(getBinding().btnDownload);
+        ButtonStyling.apply(getBinding().btnFavorite);
         getBinding().btnDetails.setOnClickListener(new DetailsClickListener(this, 1));
         getBinding().btnTags.setOnClickListener(new DetailsClickListener(this, 2));
         getBinding().btnDownload.setOnClickListener(new DetailsClickListener(this, 3));

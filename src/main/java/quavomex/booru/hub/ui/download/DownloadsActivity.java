@@ -26,7 +26,6 @@ import java.io.Serializable;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelKt;
 
 import util.ViewInsets;
@@ -40,7 +39,6 @@ import databinding.ActivityDownloadsBinding;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import pages.DownloadPage;
@@ -69,8 +67,7 @@ public final class DownloadsActivity extends BaseActivity {
     }
 
     public DownloadsActivity() {
-        PagerAdapterInitializer emitter = new PagerAdapterInitializer(6, this);
-        this.pagerAdapter = LazyKt.lazy(emitter);
+        this.pagerAdapter = LazyKt.lazy(new PagerAdapterInitializer(6, this));
         this.downloadManagerViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(DownloadManagerViewModel.class),
             new ActivityProducer(this, 2),
@@ -101,7 +98,6 @@ public final class DownloadsActivity extends BaseActivity {
             return;
         }
         DownloadsPagerAdapter adapter = (DownloadsPagerAdapter) this.pagerAdapter.getValue();
-        adapter.getClass();
         // pages holds the page order used by the pager, so the index maps straight to a pager
         // position.
         int indexOf = adapter.pages.indexOf(startPage);
@@ -114,9 +110,7 @@ public final class DownloadsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoordinatorLayout rootView = getBinding().rootView;
-        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
-        ViewInsets.applyInsets(rootView, new InsetsHandler(2, this));
+        ViewInsets.applyInsets(getBinding().rootView, new InsetsHandler(2, this));
         setSupportActionBar(getBinding().toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -147,7 +141,6 @@ public final class DownloadsActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.checkNotNullParameter(item, "item");
         int id = item.getItemId();
         if (id == android.R.id.home) {
             // Home is routed through the back dispatcher so any registered back handling runs as
@@ -155,23 +148,22 @@ public final class DownloadsActivity extends BaseActivity {
             getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
-        ViewModelLazy viewModelLazy = this.downloadManagerViewModel;
         if (id == R.id.action_check_all) {
-            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
+            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
             // Each bulk action is launched in the view model scope, so it keeps running through
             // rotation and is cancelled once the view model is cleared.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAllTask(viewModel, null));
             return true;
         } else if (id == R.id.action_uncheck_all) {
-            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
+            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UncheckAllTask(viewModel, null));
             return true;
         } else if (id == R.id.action_pause_all) {
-            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
+            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseAllTask(viewModel, null));
             return true;
         } else if (id == R.id.action_resume_all) {
-            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) viewModelLazy.getValue();
+            DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeAllTask(viewModel, null));
             return true;
         }

@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModelLazy;
 import helpers.FactoryProducer;
 import helpers.InsetsListener;
 
-import initializers.LazyInitializer;
-
 import base.BaseActivity;
 import base.NavigationListener;
 import base.OwnerProducer;
@@ -36,11 +34,6 @@ import startup.LoginStartupBlock;
 /** @noinspection SpellCheckingInspection*/
 public final class LoginActivity extends BaseActivity {
 
-    /**
-     * Built at most once, on first access, under a lock, so concurrent first reads share one
-     * instance.
-     */
-    public final Lazy initLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 17));
     public final Lazy binding;
     public final ViewModelLazy viewModel;
 

@@ -39,7 +39,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.os.BundleCompat;
-import androidx.lifecycle.Lifecycle;
 
 import utils.DateUtils;
 import util.ViewInsets;
@@ -113,11 +112,7 @@ public final class MainActivity extends AppActivity {
     public final ViewModelLazy datePickerViewModel;
     public final ViewModelLazy settingsViewModel;
     public final Lazy binding;
-    public final Lazy tabLazyOne;
-    public final Lazy tabLazyTwo;
     public final Lazy railBinding;
-    public final Lazy tabLazyFour;
-    public final Lazy tabLazyFive;
     public final Lazy mediaViewModel;
 
     public final MainPagerAdapter pagerAdapter;
@@ -156,15 +151,9 @@ public final class MainActivity extends AppActivity {
         // getBinding call inflates it.
         this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this, 3));
         // Each lazy synchronizes on itself. Each value is built once, on its first getValue.
-        this.tabLazyOne = LazyKt.lazy(new ActivityLambda(this, 2));
-        this.tabLazyTwo = LazyKt.lazy(new ActivityLambda(this, 3));
         this.railBinding = LazyKt.lazy(new ActivityLambda(this, 4));
-        this.tabLazyFour = LazyKt.lazy(new ActivityLambda(this, 5));
-        this.tabLazyFive = LazyKt.lazy(new ActivityLambda(this, 6));
         this.mediaViewModel = LazyKt.lazy(new ActivityLambda(this, 7));
-        FragmentManager fm = getSupportFragmentManager();
-        Lifecycle lc = getLifecycle();
-        this.pagerAdapter = new MainPagerAdapter(fm, lc);
+        this.pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getLifecycle());
         // Pages start empty. Until they are filled, getCurrentFragment returns null and
         // onSaveInstanceState writes no "pagers" entry.
         this.pagerAdapter.pages = new ArrayList<>();
@@ -212,14 +201,13 @@ public final class MainActivity extends AppActivity {
 
     @Nullable
     public final Fragment getCurrentFragment() {
-        MainPagerAdapter adapter = pagerAdapter;
         // With no pages there is no item id to look up, so null is returned before the pager is
         // queried.
-        if (adapter.pages.size() == 0) return null;
+        if (pagerAdapter.pages.size() == 0) return null;
         // The pager adapter tags its fragments with "f" followed by the item id
         return getSupportFragmentManager()
             .findFragmentByTag(
-                "f" + adapter.getItemId(getBinding().viewPager.getCurrentItem())
+                "f" + pagerAdapter.getItemId(getBinding().viewPager.getCurrentItem())
             );
     }
 
@@ -380,7 +368,6 @@ public final class MainActivity extends AppActivity {
         getMediaViewModel().start();
         ((RailBinding) railBinding.getValue()).headerButton.setOnClickListener(
             new ClickListener(this, 0));
-        MainPagerAdapter adapter = pagerAdapter;
         ArrayList<PagerItem> pages;
         // Restored pages replace the empty list only when present and non-empty. This must run
         // before setAdapter so the pager sees them.
@@ -397,7 +384,7 @@ public final class MainActivity extends AppActivity {
                 pages = bundle.getParcelableArrayList("pagers");
             }
             if (pages != null && !pages.isEmpty()) {
-                adapter.pages = pages;
+                pagerAdapter.pages = pages;
             }
         }
         getBinding().viewPager.setAdapter(
@@ -474,11 +461,10 @@ public final class MainActivity extends AppActivity {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        MainPagerAdapter adapter = pagerAdapter;
         // Nothing is saved for an empty list, and onCreate treats a missing key the same as an
         // empty one.
-        if (!adapter.pages.isEmpty()) {
-            outState.putParcelableArrayList("pagers", adapter.pages);
+        if (!pagerAdapter.pages.isEmpty()) {
+            outState.putParcelableArrayList("pagers", pagerAdapter.pages);
         }
     }
 }

@@ -35,9 +35,6 @@ import kotlin.jvm.internal.Reflection;
 
 import listeners.ViewListener;
 
-import quavomex.booru.hub.widget.ColoredSwipeRefreshLayout;
-import quavomex.booru.hub.widget.RecyclerViewInViewPager2;
-
 import postlist.DetailsReference;
 import postlist.PostsCollector;
 import postlist.PreviewAdapter;
@@ -126,20 +123,13 @@ public final class PostsFragment extends BaseListFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ViewInsets.applyInsets((RecyclerViewInViewPager2) requireBinding().list, new InsetsCallback(5, this));
+        ViewInsets.applyInsets(requireBinding().list, new InsetsCallback(5, this));
         // A new adapter is built on every view creation and bound to whichever view model is
         // active at that moment.
         this.previewAdapter = new PreviewAdapter(getActiveViewModel(), new PostFunctionReference(1, this, PostsFragment.class, "downloadPost", "downloadPost(Lonlymash/booru/hub/data/local/entity/Post;)V", 0, 12), new PostFunctionReference(1, this, PostsFragment.class, "favOrUnFavPost", "favOrUnFavPost(Lonlymash/booru/hub/data/local/entity/Post;)V", 0, 13), new DetailsReference(3, this, PostsFragment.class, "openDetails", "openDetails(Lonlymash/booru/hub/data/local/entity/Post;ILandroid/view/View;)V", 0));
-        RecyclerViewInViewPager2 recyclerId = (RecyclerViewInViewPager2) requireBinding().list;
-        PreviewAdapter previewAdapter = this.previewAdapter;
-        if (previewAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
-            throw null;
-        }
-        recyclerId.setAdapter(previewAdapter);
-        ((ColoredSwipeRefreshLayout) requireBinding().refresh).setOnRefreshListener(new ViewListener(18, this));
+        requireBinding().list.setAdapter(this.previewAdapter);
+        requireBinding().refresh.setOnRefreshListener(new ViewListener(18, this));
         // Collection is tied to the view's lifecycle, so it starts with this view and is not
         // carried over to the next one.
         LifecycleUtils.launch(getViewLifecycleOwner(), new PostsCollector(this, null));

@@ -17,8 +17,6 @@ import model.Booru;
 
 import kotlin.LazyKt;
 
-import com.google.android.material.button.MaterialButton;
-
 import databinding.ActivitySearchBinding;
 import databinding.SuggestionsBinding;
 
@@ -65,13 +63,9 @@ public final class SearchActivity extends BaseBooruActivity {
 
     public final Lazy binding;
 
-    public final Lazy onTagsChanged;
-
     public final Lazy suggestionsBinding;
 
     public final Lazy historyAdapter;
-
-    public final Lazy onDownloadsChanged;
 
     public final ActivityResultLauncher pickFolderLauncher;
 
@@ -81,10 +75,8 @@ public final class SearchActivity extends BaseBooruActivity {
         this.searchViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PostsViewModel.class), new ActivityViewModelProducer(this, 12), new SearchActivityProvider(this, 0), new ActivityViewModelProducer(this, 13));
         this.tagsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TagsViewModel.class), new ActivityViewModelProducer(this, 14), new SearchActivityProvider(this, 1), new ActivityViewModelProducer(this, 15));
         this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 4));
-        this.onTagsChanged = LazyKt.lazy(new SearchActivityProvider(this, 2));
         this.suggestionsBinding = LazyKt.lazy(new SearchActivityProvider(this, 3));
         this.historyAdapter = LazyKt.lazy(new SearchActivityProvider(this, 4));
-        this.onDownloadsChanged = LazyKt.lazy(new SearchActivityProvider(this, 5));
         // The download folder, picked when a result's download finds none.
         this.pickFolderLauncher = registerForActivityResult(new ResultContract(2), DownloadStorage.keepPickedTree(this));
     }
@@ -135,26 +127,20 @@ public final class SearchActivity extends BaseBooruActivity {
             }
             // A missing extras bundle or absent "tags" key leaves both view models unchanged.
             if (newTags != null) {
-                PostsViewModel searchViewModel = getSearchViewModel();
-                searchViewModel.getClass();
                 // The same list goes to both view models so the search and tags views begin from
                 // identical tags.
-                searchViewModel.tags.setValue(newTags);
-                TagsViewModel tagsViewModel = getTagsViewModel();
-                tagsViewModel.getClass();
-                tagsViewModel.tags.setValue(newTags);
+                getSearchViewModel().tags.setValue(newTags);
+                getTagsViewModel().tags.setValue(newTags);
             }
         }
-        ActivitySearchBinding binding = getBinding();
-        ViewInsets.applyInsets(binding.rootView, new InsetsCallback(6, this));
+        ViewInsets.applyInsets(getBinding().rootView, new InsetsCallback(6, this));
         // Set up before the collector starts, so history updates find the adapter ready.
         getHistoryAdapter().setup();
         getBinding().toolbar.setOnMenuItemClickListener(new ViewListener(24, this));
         getBinding().searchButton.setOnClickListener(new SearchClickListener(this, 1));
         getBinding().clearButton.setOnClickListener(new SearchClickListener(this, 2));
         getBinding().btnDownloads.setOnClickListener(new SearchClickListener(this, 0));
-        MaterialButton btnDownloads = getBinding().btnDownloads;
-        ButtonStyling.apply(btnDownloads);
+        ButtonStyling.apply(getBinding().btnDownloads);
         LifecycleUtils.launch(this, new SearchCollector(this, null));
     }
 }

@@ -31,8 +31,6 @@ import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.search.SearchActivity
 import tags.Tag
 
-import holder.LazyViewHolderFactory
-
 import state.UserStateCollector
 
 class UserActivity : BaseActivity() {
@@ -40,8 +38,6 @@ class UserActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
-
-    private val lazyViewHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyViewHolderFactory(this, 13))
 
     private val viewModel = viewModels<UserViewModel>()
 
