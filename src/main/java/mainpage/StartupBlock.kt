@@ -20,7 +20,7 @@ class StartupBlock(private val activity: MainActivity, completion: Continuation<
         val viewModel = activity.getMainViewModel()
         val binding = activity.getBinding()
         scope.launch {
-            viewModel.page.flow.collect { page ->
+            viewModel.page.collect { page ->
                 activity.pagerAdapter.show(MainPagerAdapter.pagesOf(page))
                 binding.tabLayout.isVisible = activity.pagerAdapter.itemCount > 1
                 // the action button says what it does on the page (ClickListener 1); the saved
@@ -36,7 +36,7 @@ class StartupBlock(private val activity: MainActivity, completion: Continuation<
             }
         }
         scope.launch {
-            viewModel.pendingTab.flow.filterNotNull().collect { tab ->
+            viewModel.pendingTab.filterNotNull().collect { tab ->
                 if (tab < activity.pagerAdapter.itemCount) {
                     binding.viewPager.setCurrentItem(tab, false)
                     viewModel.pendingTab.value = null

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -17,7 +18,6 @@ import model.Booru
 import navigation.NavPage
 import preferences.BooruSettings
 import quavomex.booru.hub.data.local.db.BooruDatabase
-import state.MutableState
 
 /**
  * The main screen: the page the navigation shows, the stored boorus and the current one, and
@@ -28,10 +28,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val database = BooruDatabase.getDatabase(application)
     private val settings = BooruSettings(application)
 
-    val page = MutableState(NavPage.HOME)
+    val page = MutableStateFlow(NavPage.HOME)
 
     /** A tab the pager is to show once the page's tabs are there. */
-    val pendingTab = MutableState<Int?>(null)
+    val pendingTab = MutableStateFlow<Int?>(null)
 
     val boorus: StateFlow<List<Booru>> = database.booruDao().getBoorus()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

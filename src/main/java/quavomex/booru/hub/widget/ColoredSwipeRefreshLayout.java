@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import quavomex.booru.hub.R;
 
 public final class ColoredSwipeRefreshLayout extends SwipeRefreshLayout {
@@ -18,9 +18,9 @@ public final class ColoredSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attributeSet);
 
         // set color of progress indicator
-        setColorSchemeColors(ThemeColors.resolveColor(this, R.attr.colorPrimary));
+        setColorSchemeColors(MaterialColors.getColor(this, R.attr.colorPrimary));
 
         // set color of progress background
-        setProgressBackgroundColorSchemeColor(ThemeColors.resolveColor(this, R.attr.colorSurface));
+        setProgressBackgroundColorSchemeColor(MaterialColors.getColor(this, R.attr.colorSurface));
     }
 }

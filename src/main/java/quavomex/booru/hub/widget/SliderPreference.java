@@ -12,14 +12,13 @@ import androidx.preference.PreferenceViewHolder;
 
 import com.google.android.material.slider.Slider;
 
-import math.Rounding;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import quavomex.booru.hub.R;
 
 import preference.SliderChangeListener;
 import preference.SliderSavedState;
-
-import ranges.Ranges;
 
 /**
  * Preference showing an int on a Material slider with a suffixed label; the stored value is
@@ -84,8 +83,8 @@ public final class SliderPreference extends Preference {
         // clamping, or to 6 from a minimum of 1.
         float step = slider.getStepSize();
         // snap the value to the slider's steps from its minimum before clamping it into range
-        slider.setValue(Ranges.clampFloat(!(step <= 0.0f)
-                ? slider.getValueFrom() + Rounding.roundToInt((current - slider.getValueFrom()) / step) * step : current,
+        slider.setValue(RangesKt.coerceIn(!(step <= 0.0f)
+                ? slider.getValueFrom() + MathKt.roundToInt((current - slider.getValueFrom()) / step) * step : current,
                 slider.getValueFrom(), slider.getValueTo()));
         slider.setEnabled(isEnabled());
         View progressView = holder.findViewById(R.id.slider_progress);
@@ -99,7 +98,7 @@ public final class SliderPreference extends Preference {
         Integer defaultInt = defaultValue instanceof Integer ? (Integer) defaultValue : null;
         // An out-of-range persisted value is clamped and written back, so storage matches the
         // slider.
-        int initial = Ranges.clampInt(getPersistedInt(defaultInt != null ? defaultInt : 0), minValue, maxValue);
+        int initial = RangesKt.coerceIn(getPersistedInt(defaultInt != null ? defaultInt : 0), minValue, maxValue);
         if (initial != value) {
             value = initial;
             persistInt(initial);

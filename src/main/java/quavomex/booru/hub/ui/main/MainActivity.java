@@ -26,7 +26,7 @@ import kotlin.NoWhenBranchMatchedException;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import state.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import model.Booru;
 
@@ -255,7 +255,7 @@ public final class MainActivity extends AppActivity {
             page = NavPage.HOME;
         }
 
-        MutableState pageState = vm.getPage();
+        MutableStateFlow<NavPage> pageState = vm.getPage();
         // The value is written only when it changes, so reselecting the current page causes no
         // redundant update.
         if (pageState.getValue() != page) {
@@ -433,7 +433,7 @@ public final class MainActivity extends AppActivity {
         super.onResume();
         // Re-syncs the navigation selection with the page held by the view model, for example
         // after returning from another screen.
-        NavPage page = (NavPage) getMainViewModel().getPage().getValue();
+        NavPage page = getMainViewModel().getPage().getValue();
         int menuId;
         switch (page) {
             case HOME: menuId = R.id.nav_home; break;
