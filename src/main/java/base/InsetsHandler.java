@@ -8,11 +8,15 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import databinding.ActivityDetailsBinding;
+import databinding.MainBinding;
+
+import quavomex.booru.hub.R;
 
 import quavomex.booru.hub.ui.details.DetailsActivity;
+import quavomex.booru.hub.ui.main.MainActivity;
 
 /**
- * Merged inset listeners of the screens; the kind picks the screen.
+ * Merged inset listeners of the screens and pages; the kind picks the screen or page.
  */
 public final class InsetsHandler implements OnApplyWindowInsetsListener {
 
@@ -38,6 +42,30 @@ public final class InsetsHandler implements OnApplyWindowInsetsListener {
             }
             case 2:
                 // downloads: the whole screen stays clear of the system bars
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return WindowInsetsCompat.CONSUMED;
+            case 3: {
+                // main screen: the toolbar clears the status bar, the navigation the side and
+                // bottom bars; the pages get the insets too
+                MainBinding binding = ((MainActivity) owner).getBinding();
+                binding.toolbar.setPadding(binding.navigationRail != null ? 0 : bars.left, bars.top, bars.right, 0);
+                if (binding.bottomNavigation != null) {
+                    binding.bottomNavigation.setPadding(bars.left, 0, bars.right, bars.bottom);
+                }
+                if (binding.navigationRail != null) {
+                    binding.navigationRail.setPadding(bars.left, bars.top, 0, bars.bottom);
+                }
+                return insets;
+            }
+            case 5: {
+                // posts grid: its end scrolls clear of the navigation bar, unless a bottom
+                // navigation already stands there
+                int bottom = view.getRootView().findViewById(R.id.bottom_navigation) != null ? 0 : bars.bottom;
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
+                return insets;
+            }
+            case 6:
+                // search: the screen stays clear of the system bars
                 view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                 return WindowInsetsCompat.CONSUMED;
             default:

@@ -23,6 +23,10 @@ public final class InsetsHandler implements OnApplyWindowInsetsListener {
     public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         switch (kind) {
+            case 12:
+                // login: the form stays clear of the system bars
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return WindowInsetsCompat.CONSUMED;
             case 13:
                 // licences: the app bar stays clear of the status bar; the list below takes the
                 // rest of the insets itself

@@ -2,9 +2,13 @@ package shared;
 
 import android.app.Activity;
 
+import databinding.ActivityDetailsBinding;
+import databinding.ActivityDownloadsBinding;
 import databinding.ActivityLicensesBinding;
 import databinding.ActivitySearchBinding;
 import databinding.ActivitySettingsBinding;
+import databinding.LoginBinding;
+import databinding.MainBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,6 +28,14 @@ public final class BindingInflater implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 0:
+                return ActivityDetailsBinding.inflate(activity.getLayoutInflater());
+            case 1:
+                return ActivityDownloadsBinding.inflate(activity.getLayoutInflater());
+            case 2:
+                return LoginBinding.inflate(activity.getLayoutInflater());
+            case 3:
+                return MainBinding.inflate(activity.getLayoutInflater());
             case 4:
                 return ActivitySearchBinding.inflate(activity.getLayoutInflater());
             case 5:

@@ -19,7 +19,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import helpers.PostUrls;
+import util.PostPages;
 
 import util.ButtonStyling;
 import util.ViewInsets;
@@ -38,10 +38,10 @@ import listeners.ActivityListeners;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Reflection;
 
-import screens.BindingInitializer;
+import shared.BindingInflater;
 import screens.DetailsAdapter;
 import screens.DetailsClickListener;
 import screens.DetailsCollector;
@@ -67,7 +67,7 @@ public final class DetailsActivity extends BaseActivity {
      * Both lazy properties only run on first access, so getBinding() must not be called before
      * setContentView-related setup in the superclass.
      */
-    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInitializer(this, 0));
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 0));
     public DetailsAdapter detailsAdapter;
     public ValueAnimator fadeAnimator;
 
@@ -149,8 +149,7 @@ public final class DetailsActivity extends BaseActivity {
     public final Post getCurrentDetails() {
         DetailsAdapter adapter = this.detailsAdapter;
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("detailsAdapter");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property detailsAdapter has not been initialized");
         }
         int position = getBinding().viewPager.getCurrentItem();
         // The returned item may be null, for instance while the pager holds no data yet.
@@ -169,7 +168,7 @@ public final class DetailsActivity extends BaseActivity {
         if (this.booru == null) {
             return null;
         }
-        return PostUrls.build(this.booru, post.id);
+        return PostPages.getPostPageUrl(this.booru, post.id);
     }
 
     @Override

@@ -45,7 +45,7 @@ import pages.DownloadPage;
 
 import pager.DownloadsPagerAdapter;
 
-import screens.BindingInitializer;
+import shared.BindingInflater;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import quavomex.booru.hub.R;
@@ -57,7 +57,7 @@ public final class DownloadsActivity extends BaseActivity {
 
     public static final int REQUEST_NONE = 0;
 
-    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInitializer(this, 1));
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 1));
     public final Lazy pagerAdapter;
     public final ViewModelLazy downloadManagerViewModel;
 

@@ -5,7 +5,7 @@ import viewmodel.LoginViewModel;
 import androidx.lifecycle.ViewModelLazy;
 
 import helpers.FactoryProducer;
-import helpers.InsetsListener;
+import callbacks.InsetsHandler;
 
 import base.BaseActivity;
 import base.NavigationListener;
@@ -25,7 +25,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import factory.BindingFactory;
+import shared.BindingInflater;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -40,7 +40,7 @@ public final class LoginActivity extends BaseActivity {
     public LoginActivity() {
         // Unsynchronized lazy: the binding is inflated on the first getBinding call and must only
         // be read from the main thread.
-        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this, 2));
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 2));
         FactoryProducer factoryProducer = new FactoryProducer(this, 8);
         this.viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(LoginViewModel.class),
@@ -59,7 +59,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ViewInsets.applyInsets(getBinding().getRoot(), new InsetsListener(12));
+        ViewInsets.applyInsets(getBinding().getRoot(), new InsetsHandler(12));
         // Launched on every creation: a recreated screen (a theme switch, a restored process) has
         // new views, which only this block wires to the sign-in and its state.
         LifecycleUtils.launch(this,

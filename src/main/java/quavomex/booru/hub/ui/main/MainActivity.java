@@ -15,7 +15,7 @@ import initializers.LazyInitializer;
 import callbacks.DateSelectionCallback;
 
 import base.AppActivity;
-import base.ContentInsetsListener;
+import base.InsetsHandler;
 import base.OwnerProducer;
 import base.Refreshable;
 
@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Reflection;
 import navigation.NavPage;
 import navigation.PagerItem;
 
-import factory.BindingFactory;
+import shared.BindingInflater;
 
 import filters.DateSelectionListener;
 import filters.FilterValue;
@@ -149,7 +149,7 @@ public final class MainActivity extends AppActivity {
         );
         // Unsynchronized lazy, so the binding must only be read from the main thread. The first
         // getBinding call inflates it.
-        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this, 3));
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 3));
         // Each lazy synchronizes on itself. Each value is built once, on its first getValue.
         this.railBinding = LazyKt.lazy(new ActivityLambda(this, 4));
         this.mediaViewModel = LazyKt.lazy(new ActivityLambda(this, 7));
@@ -356,7 +356,7 @@ public final class MainActivity extends AppActivity {
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ViewInsets.applyInsets(getBinding().getRoot(),
-            new ContentInsetsListener(3, this));
+            new InsetsHandler(3, this));
         // This is posted so it runs after the toolbar has been laid out, and only on a fresh
         // start.
         if (bundle == null) {

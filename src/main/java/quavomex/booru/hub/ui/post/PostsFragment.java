@@ -20,7 +20,7 @@ import query.PostQuery;
 import screens.DetailsIntents;
 
 import base.BaseListFragment;
-import base.InsetsCallback;
+import base.InsetsHandler;
 import base.ResultCallback;
 
 import model.Booru;
@@ -30,7 +30,7 @@ import androidx.paging.PagingDataAdapter;
 import callbacks.ViewModelProducer;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Reflection;
 
 import listeners.ViewListener;
@@ -124,7 +124,7 @@ public final class PostsFragment extends BaseListFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ViewInsets.applyInsets(requireBinding().list, new InsetsCallback(5, this));
+        ViewInsets.applyInsets(requireBinding().list, new InsetsHandler(5, this));
         // A new adapter is built on every view creation and bound to whichever view model is
         // active at that moment.
         this.previewAdapter = new PreviewAdapter(getActiveViewModel(), new PostFunctionReference(1, this, PostsFragment.class, "downloadPost", "downloadPost(Lonlymash/booru/hub/data/local/entity/Post;)V", 0, 12), new PostFunctionReference(1, this, PostsFragment.class, "favOrUnFavPost", "favOrUnFavPost(Lonlymash/booru/hub/data/local/entity/Post;)V", 0, 13), new DetailsReference(3, this, PostsFragment.class, "openDetails", "openDetails(Lonlymash/booru/hub/data/local/entity/Post;ILandroid/view/View;)V", 0));
@@ -141,8 +141,7 @@ public final class PostsFragment extends BaseListFragment {
         // isListEmpty follow the same rule.
         PagingDataAdapter previewAdapter = this.previewAdapter;
         if (previewAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property previewAdapter has not been initialized");
         }
         previewAdapter.retry();
     }
@@ -151,8 +150,7 @@ public final class PostsFragment extends BaseListFragment {
     public final void refreshPreviews() {
         PagingDataAdapter previewAdapter = this.previewAdapter;
         if (previewAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property previewAdapter has not been initialized");
         }
         previewAdapter.refresh();
     }
@@ -164,8 +162,7 @@ public final class PostsFragment extends BaseListFragment {
             // The list is empty only when the adapter's item count is zero.
             return adapter.getItemCount() == 0;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
-        throw null;
+        throw new UninitializedPropertyAccessException("lateinit property previewAdapter has not been initialized");
     }
 
     /** Opens the viewer on this page's listing at the post's position, its preview shared. */

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import base.ActivityViewModelProducer;
 import base.BaseBooruActivity;
-import base.InsetsCallback;
+import base.InsetsHandler;
 
 import contracts.ResultContract;
 
@@ -133,7 +133,7 @@ public final class SearchActivity extends BaseBooruActivity {
                 getTagsViewModel().tags.setValue(newTags);
             }
         }
-        ViewInsets.applyInsets(getBinding().rootView, new InsetsCallback(6, this));
+        ViewInsets.applyInsets(getBinding().rootView, new InsetsHandler(6, this));
         // Set up before the collector starts, so history updates find the adapter ready.
         getHistoryAdapter().setup();
         getBinding().toolbar.setOnMenuItemClickListener(new ViewListener(24, this));

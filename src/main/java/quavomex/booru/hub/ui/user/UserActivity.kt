@@ -4,8 +4,6 @@ import viewmodel.UserViewModel
 
 import base.BaseActivity
 
-import users.UserAdapter
-
 import model.User
 
 import android.content.Intent
@@ -48,8 +46,6 @@ class UserActivity : BaseActivity() {
     private val userActionAdapter = UserActionAdapter {
         onClickAction(it)
     }
-
-    lateinit var adapter: UserAdapter
 
     override fun getBinding(): UserBinding = binding.value
 
