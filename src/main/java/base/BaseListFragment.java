@@ -34,7 +34,7 @@ public abstract class BaseListFragment extends Fragment implements Refreshable {
     public abstract String getSubtitle();
 
     /** The dimen of an item's width: the grid has as many columns as fit, one at least. */
-    public abstract int getLayoutRes();
+    public abstract int getItemWidthRes();
 
     public abstract void reloadPreviews();
 
@@ -54,7 +54,7 @@ public abstract class BaseListFragment extends Fragment implements Refreshable {
         super.onViewCreated(view, savedInstanceState);
         binding = FragmentListBinding.bind(view);
         int width = getResources().getDisplayMetrics().widthPixels;
-        int spans = Math.max(1, width / getResources().getDimensionPixelSize(getLayoutRes()));
+        int spans = Math.max(1, width / getResources().getDimensionPixelSize(getItemWidthRes()));
         binding.list.setLayoutManager(new GridLayoutManager(requireContext(), spans));
         binding.retry.setOnClickListener(v -> reloadPreviews());
     }

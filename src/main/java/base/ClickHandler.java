@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DownloadManagerViewModel viewModel = (DownloadManagerViewModel)
                         ((DownloadsActivity) owner).downloadManagerViewModel.getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, new RemoveCheckedTask(viewModel, null));
+                        CoroutineStart.DEFAULT, new RemoveCheckedTask(viewModel));
                 return;
             }
             default:

@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -45,7 +44,6 @@ public final class ActivityDetailsBinding implements ViewBinding {
 
     @NonNull
     public static ActivityDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_details, null, false);
-        return new ActivityDetailsBinding((FrameLayout) root);
+        return new ActivityDetailsBinding((FrameLayout) inflater.inflate(R.layout.activity_details, null, false));
     }
 }

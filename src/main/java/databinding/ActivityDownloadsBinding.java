@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -39,7 +38,6 @@ public final class ActivityDownloadsBinding implements ViewBinding {
 
     @NonNull
     public static ActivityDownloadsBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_downloads, null, false);
-        return new ActivityDownloadsBinding((CoordinatorLayout) root);
+        return new ActivityDownloadsBinding((CoordinatorLayout) inflater.inflate(R.layout.activity_downloads, null, false));
     }
 }

@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -36,7 +35,6 @@ public final class ActivityLicensesBinding implements ViewBinding {
 
     @NonNull
     public static ActivityLicensesBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_licenses, null, false);
-        return new ActivityLicensesBinding((LinearLayout) root);
+        return new ActivityLicensesBinding((LinearLayout) inflater.inflate(R.layout.activity_licenses, null, false));
     }
 }

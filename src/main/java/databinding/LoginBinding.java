@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,7 +45,6 @@ public final class LoginBinding implements ViewBinding {
 
     @NonNull
     public static LoginBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.login, null, false);
-        return new LoginBinding((LinearLayout) root);
+        return new LoginBinding((LinearLayout) inflater.inflate(R.layout.login, null, false));
     }
 }

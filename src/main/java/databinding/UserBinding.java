@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ public final class UserBinding implements ViewBinding {
 
     @NonNull
     public static UserBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.user, null, false);
-        return new UserBinding((LinearLayout) root);
+        return new UserBinding((LinearLayout) inflater.inflate(R.layout.user, null, false));
     }
 }

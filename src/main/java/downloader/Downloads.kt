@@ -93,16 +93,16 @@ object Downloads {
      * with its message) with the download: the downloads screen shows it once the work is pruned.
      */
     private suspend fun keepFinalState(context: Context, info: DownloadInfo, id: UUID) {
-        val last = WorkManager.getInstance(context).getWorkInfoByIdFlow(id)
-            .first { it == null || it.state.isFinished || it.progress.getInt("download_state", 0) != 0 }
+        val progress = WorkManager.getInstance(context).getWorkInfoByIdFlow(id)
+            .first { it == null || it.state.isFinished || it.progress.getInt("download_state", DownloadInfo.STATE_RUNNING) != DownloadInfo.STATE_RUNNING }
             ?.progress ?: return
-        val state = last.getInt("download_state", 0)
+        val state = progress.getInt("download_state", DownloadInfo.STATE_RUNNING)
         // a stopped (paused) work publishes no final state
-        if (state == 0) return
+        if (state == DownloadInfo.STATE_RUNNING) return
         info.state = state
-        info.progress = last.getInt("download_progress", 0)
-        info.totalSize = last.getLong("failed_total_size", 0L)
-        info.errorMessage = last.getString("download_error_message")
+        info.progress = progress.getInt("download_progress", 0)
+        info.totalSize = progress.getLong("failed_total_size", 0L)
+        info.errorMessage = progress.getString("download_error_message")
         BooruDatabase.getDatabase(context).downloadDao().update(info)
     }
 

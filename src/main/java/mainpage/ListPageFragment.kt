@@ -10,7 +10,7 @@ abstract class ListPageFragment : BaseListFragment() {
 
     override fun getSubtitle(): String? = null
 
-    override fun getLayoutRes() = R.dimen.list_item_width
+    override fun getItemWidthRes() = R.dimen.list_item_width
 
     override fun reloadPreviews() = Unit
 

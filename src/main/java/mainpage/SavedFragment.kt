@@ -25,7 +25,7 @@ class SavedFragment : BaseListFragment() {
 
     override fun getSubtitle() = viewModel.currentBooru()?.name
 
-    override fun getLayoutRes() = R.dimen.autofit_preview_width
+    override fun getItemWidthRes() = R.dimen.autofit_preview_width
 
     override fun reloadPreviews() = adapter.retry()
 

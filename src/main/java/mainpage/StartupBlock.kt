@@ -7,13 +7,12 @@ import kotlinx.coroutines.launch
 import navigation.NavPage
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.main.MainActivity
-import kotlin.coroutines.Continuation
 
 /**
  * The main screen while it is started: the navigation page chooses the tabs, a pending tab is
  * shown once it is there, and the account entries name the signed-in user.
  */
-class StartupBlock(private val activity: MainActivity, completion: Continuation<*>?) :
+class StartupBlock(private val activity: MainActivity) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -9,14 +9,13 @@ import kotlinx.coroutines.launch
 import quavomex.booru.hub.ui.post.PostsFragment
 import viewmodel.DatePickerViewModel
 import viewmodel.PopularPostsViewModel
-import kotlin.coroutines.Continuation
 
 /**
  * A posts page while its view is started: the posts go to the grid, pull to refresh shows while
  * the first page loads, the subtitle follows the current booru, and the popular page follows the
  * day picked on the main screen.
  */
-class PostsCollector(private val fragment: PostsFragment, completion: Continuation<*>?) :
+class PostsCollector(private val fragment: PostsFragment) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

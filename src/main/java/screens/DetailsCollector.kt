@@ -10,14 +10,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.details.DetailsActivity
-import kotlin.coroutines.Continuation
 
 /**
  * The viewer while it is started: the posts go to the pager, which opens at the position kept in
  * the view model once that post is there; the toolbar names the open post and the favourite
  * button shows whether it is favoured.
  */
-class DetailsCollector(private val activity: DetailsActivity, completion: Continuation<*>?) :
+class DetailsCollector(private val activity: DetailsActivity) :
     suspend (CoroutineScope) -> Unit {
 
     @OptIn(ExperimentalCoroutinesApi::class)

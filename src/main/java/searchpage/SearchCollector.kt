@@ -13,30 +13,29 @@ import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.search.SearchActivity
 import screens.DetailsIntents
 import screens.TagsAdapter
-import kotlin.coroutines.Continuation
 
 /**
  * The search screen while it is started: the tags being edited (a tap removes one), the
  * suggestions for what is typed, the history, and the search's posts in a grid whose previews
  * open the viewer, download and favour as the posts page's do.
  */
-class SearchCollector(private val activity: SearchActivity, completion: Continuation<*>?) :
+class SearchCollector(private val activity: SearchActivity) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val search = activity.getSearchViewModel()
-        val tags = activity.getTagsViewModel()
+        val searchViewModel = activity.getSearchViewModel()
+        val tagsViewModel = activity.getTagsViewModel()
         val binding = activity.getBinding()
         val suggestions = activity.getSuggestionsBinding()
         if (binding.results.adapter == null) {
             binding.results.layoutManager = GridLayoutManager(activity, spans())
             binding.results.adapter = PreviewAdapter(
-                search,
+                searchViewModel,
                 download = { post -> activity.getBooru()?.let { Downloads.downloadOrPickFolder(activity, it, post, activity.pickFolderLauncher) } },
-                favorite = { search.toggleFavorite(it) },
+                favorite = { searchViewModel.toggleFavorite(it) },
                 details = { _, position, image ->
                     val booru = activity.getBooru()
-                    val query = search.currentQuery
+                    val query = searchViewModel.currentQuery
                     if (booru != null && query != null) {
                         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, image, image.transitionName)
                         activity.startActivity(DetailsIntents.create(activity, booru.uid, query, position), options.toBundle())
@@ -45,19 +44,19 @@ class SearchCollector(private val activity: SearchActivity, completion: Continua
             )
             suggestions.list.layoutManager = LinearLayoutManager(activity)
             suggestions.list.adapter = SuggestionsAdapter { tag ->
-                tags.addTag(tag.name)
+                tagsViewModel.addTag(tag.name)
                 suggestions.tagInput.setText("")
             }
         }
         val results = binding.results.adapter as PreviewAdapter
         scope.launch {
-            tags.tags.asFlow().collect { list ->
-                binding.tagsList.adapter = TagsAdapter(list.joinToString(" ") { it.name }) { tags.removeTag(it) }
+            tagsViewModel.tags.asFlow().collect { list ->
+                binding.tagsList.adapter = TagsAdapter(list.joinToString(" ") { it.name }) { tagsViewModel.removeTag(it) }
             }
         }
-        scope.launch { tags.suggestions.collect { (suggestions.list.adapter as SuggestionsAdapter).tags = it } }
-        scope.launch { tags.history.collect { activity.getHistoryAdapter().submit(it) } }
-        search.posts.collectLatest { results.submitData(it) }
+        scope.launch { tagsViewModel.suggestions.collect { (suggestions.list.adapter as SuggestionsAdapter).tags = it } }
+        scope.launch { tagsViewModel.history.collect { activity.getHistoryAdapter().submit(it) } }
+        searchViewModel.posts.collectLatest { results.submitData(it) }
     }
 
     private fun spans() = maxOf(

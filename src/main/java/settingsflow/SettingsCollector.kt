@@ -6,14 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 import prefs.SettingsPage
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.settings.SettingsActivity
-import kotlin.coroutines.Continuation
 
 /**
  * The settings screen while it is started: the page the view model holds is shown alone on a
  * phone and beside the headers on a wide screen, and back is taken over while a phone shows a
  * page.
  */
-class SettingsCollector(private val activity: SettingsActivity, completion: Continuation<*>?) :
+class SettingsCollector(private val activity: SettingsActivity) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -74,7 +74,7 @@ class SettingsPageFragment : PreferenceFragmentCompat() {
      * the Muzei worker reads, a number, which a list preference does not store.
      */
     private fun showMuzeiEntries(preference: ListPreference) {
-        preference.setSummaryProvider { (it as ListPreference).entry ?: getString(R.string.settings_muzei_entry_latest) }
+        preference.setSummaryProvider { preference.entry ?: getString(R.string.settings_muzei_entry_latest) }
         preference.setOnPreferenceChangeListener { _, uid ->
             preferenceManager.sharedPreferences!!.edit()
                 .putLong(BooruSettings.KEY_MUZEI_UID, (uid as String).toLong()).apply()

@@ -5,14 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.login.LoginActivity
 import viewmodel.LoginViewModel
-import kotlin.coroutines.Continuation
 
 /**
  * The login form while it is started: the sign-in button checks that both fields are filled
  * before asking the booru, and the screen follows the sign-in, showing the booru's error and
  * closing once the account is stored.
  */
-class LoginStartupBlock(private val activity: LoginActivity, completion: Continuation<*>?) :
+class LoginStartupBlock(private val activity: LoginActivity) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -6,13 +6,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.user.UserActivity
-import kotlin.coroutines.Continuation
 
 /**
  * The user screen while it is started: the user's name and id, its actions in the grid, and the
  * screen closes once the user signed out.
  */
-class UserStateCollector(private val activity: UserActivity, completion: Continuation<*>?) :
+class UserStateCollector(private val activity: UserActivity) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

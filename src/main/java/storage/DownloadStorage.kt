@@ -4,7 +4,6 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.provider.DocumentsContract
 import androidx.activity.result.ActivityResultCallback
 import androidx.preference.PreferenceManager
@@ -59,7 +58,7 @@ object DownloadStorage {
             DocumentsContract.Document.COLUMN_DOCUMENT_ID,
             DocumentsContract.Document.COLUMN_DISPLAY_NAME
         )
-        resolver?.query(children, columns, null as Bundle?, null)?.use { cursor ->
+        resolver?.query(children, columns, null, null)?.use { cursor ->
             while (cursor.moveToNext()) {
                 if (cursor.getString(1) == name) return cursor.getString(0)
             }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.combine
 import model.DownloadInfo
 import quavomex.booru.hub.data.local.db.BooruDatabase
 import java.util.UUID
-import kotlin.coroutines.Continuation
 
 /** A download as the list shows it: its state and progress as its work reports them. */
 data class DownloadItem(val info: DownloadInfo, val state: Int, val progress: Int, val checked: Boolean)
@@ -93,28 +92,28 @@ class DownloadManagerViewModel(application: Application) : AndroidViewModel(appl
 }
 
 /** The menu's check all, run in the view model's scope. */
-class CheckAllTask(private val viewModel: DownloadManagerViewModel, completion: Continuation<*>?) :
+class CheckAllTask(private val viewModel: DownloadManagerViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.checkAll()
 }
 
-class UncheckAllTask(private val viewModel: DownloadManagerViewModel, completion: Continuation<*>?) :
+class UncheckAllTask(private val viewModel: DownloadManagerViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.uncheckAll()
 }
 
-class PauseAllTask(private val viewModel: DownloadManagerViewModel, completion: Continuation<*>?) :
+class PauseAllTask(private val viewModel: DownloadManagerViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.pauseAll()
 }
 
-class ResumeAllTask(private val viewModel: DownloadManagerViewModel, completion: Continuation<*>?) :
+class ResumeAllTask(private val viewModel: DownloadManagerViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.resumeAll()
 }
 
 /** The action button's removal of the checked downloads. */
-class RemoveCheckedTask(private val viewModel: DownloadManagerViewModel, completion: Continuation<*>?) :
+class RemoveCheckedTask(private val viewModel: DownloadManagerViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.removeChecked()
 }

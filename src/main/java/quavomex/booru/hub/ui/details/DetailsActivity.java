@@ -203,11 +203,11 @@ public final class DetailsActivity extends BaseActivity {
 
         // The adapter takes the scheme as read at creation time; later changes to config do not
         // reach this adapter.
-        String scheme = (String) getViewModel().config.scheme.getValue();
+        String scheme = getViewModel().config.scheme.getValue();
         this.detailsAdapter = new DetailsAdapter(scheme, this);
         getBinding().viewPager.setAdapter(this.detailsAdapter);
         getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
-        LifecycleUtils.launch(this, new DetailsCollector(this, null));
+        LifecycleUtils.launch(this, new DetailsCollector(this));
         ButtonStyling.apply(getBinding().btnDetails);
         ButtonStyling.apply(getBinding().btnTags);
         ButtonStyling.apply(getBinding().btnDownload);

@@ -152,19 +152,19 @@ public final class DownloadsActivity extends BaseActivity {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
             // Each bulk action is launched in the view model scope, so it keeps running through
             // rotation and is cancelled once the view model is cleared.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAllTask(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckAllTask(viewModel));
             return true;
         } else if (id == R.id.action_uncheck_all) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UncheckAllTask(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UncheckAllTask(viewModel));
             return true;
         } else if (id == R.id.action_pause_all) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseAllTask(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseAllTask(viewModel));
             return true;
         } else if (id == R.id.action_resume_all) {
             DownloadManagerViewModel viewModel = (DownloadManagerViewModel) downloadManagerViewModel.getValue();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeAllTask(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeAllTask(viewModel));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -63,7 +63,7 @@ public final class LoginActivity extends BaseActivity {
         // Launched on every creation: a recreated screen (a theme switch, a restored process) has
         // new views, which only this block wires to the sign-in and its state.
         LifecycleUtils.launch(this,
-            new LoginStartupBlock(this, null));
+            new LoginStartupBlock(this));
         getBinding().toolbar.setNavigationOnClickListener(
             new NavigationListener(17, this));
     }

@@ -425,7 +425,7 @@ public final class MainActivity extends AppActivity {
             new ClickListener(this, 1));
 
         LifecycleUtils.launch(this,
-            new StartupBlock(this, null));
+            new StartupBlock(this));
     }
 
     @Override

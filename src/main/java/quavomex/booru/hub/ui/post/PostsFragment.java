@@ -30,17 +30,15 @@ import androidx.paging.PagingDataAdapter;
 import callbacks.ViewModelProducer;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Reflection;
 
 import listeners.ViewListener;
 
-import postlist.DetailsReference;
 import postlist.PostsCollector;
 import postlist.PreviewAdapter;
 import postlist.ViewModelFactoryProducer;
-
-import refs.PostFunctionReference;
 
 import util.LifecycleUtils;
 import util.ViewInsets;
@@ -96,7 +94,7 @@ public final class PostsFragment extends BaseListFragment {
     public PreviewAdapter previewAdapter;
 
     @Override
-    public final int getLayoutRes() {
+    public final int getItemWidthRes() {
         return R.dimen.autofit_preview_width;
     }
 
@@ -127,12 +125,21 @@ public final class PostsFragment extends BaseListFragment {
         ViewInsets.applyInsets(requireBinding().list, new InsetsHandler(5, this));
         // A new adapter is built on every view creation and bound to whichever view model is
         // active at that moment.
-        this.previewAdapter = new PreviewAdapter(getActiveViewModel(), new PostFunctionReference(1, this, PostsFragment.class, "downloadPost", "downloadPost(Lonlymash/booru/hub/data/local/entity/Post;)V", 0, 12), new PostFunctionReference(1, this, PostsFragment.class, "favOrUnFavPost", "favOrUnFavPost(Lonlymash/booru/hub/data/local/entity/Post;)V", 0, 13), new DetailsReference(3, this, PostsFragment.class, "openDetails", "openDetails(Lonlymash/booru/hub/data/local/entity/Post;ILandroid/view/View;)V", 0));
+        this.previewAdapter = new PreviewAdapter(getActiveViewModel(), post -> {
+            downloadPost(post);
+            return Unit.INSTANCE;
+        }, post -> {
+            favOrUnFavPost(post);
+            return Unit.INSTANCE;
+        }, (post, position, image) -> {
+            openDetails(post, position, image);
+            return Unit.INSTANCE;
+        });
         requireBinding().list.setAdapter(this.previewAdapter);
         requireBinding().refresh.setOnRefreshListener(new ViewListener(18, this));
         // Collection is tied to the view's lifecycle, so it starts with this view and is not
         // carried over to the next one.
-        LifecycleUtils.launch(getViewLifecycleOwner(), new PostsCollector(this, null));
+        LifecycleUtils.launch(getViewLifecycleOwner(), new PostsCollector(this));
     }
 
     @Override

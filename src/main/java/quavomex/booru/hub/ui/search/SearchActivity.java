@@ -141,6 +141,6 @@ public final class SearchActivity extends BaseBooruActivity {
         getBinding().clearButton.setOnClickListener(new SearchClickListener(this, 2));
         getBinding().btnDownloads.setOnClickListener(new SearchClickListener(this, 0));
         ButtonStyling.apply(getBinding().btnDownloads);
-        LifecycleUtils.launch(this, new SearchCollector(this, null));
+        LifecycleUtils.launch(this, new SearchCollector(this));
     }
 }

@@ -73,7 +73,7 @@ public final class SettingsActivity extends BaseBindingActivity {
         if (getSettingsViewModel().currentPage.getValue() == SettingsPage.HEADERS && getBinding().paneContainer != null) {
             getSettingsViewModel().currentPage.setValue(SettingsPage.APPEARANCE);
         }
-        LifecycleUtils.launch(this, new SettingsCollector(this, null));
+        LifecycleUtils.launch(this, new SettingsCollector(this));
     }
 
     /**

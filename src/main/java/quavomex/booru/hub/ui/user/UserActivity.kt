@@ -99,7 +99,7 @@ class UserActivity : BaseActivity() {
         }
         (getBinding().actionList.layoutManager as GridLayoutManager).spanCount = spanCount
         getBinding().actionList.adapter = userActionAdapter
-        LifecycleUtils.launch(this, UserStateCollector(this, null))
+        LifecycleUtils.launch(this, UserStateCollector(this))
     }
 
     override fun onResume() {
