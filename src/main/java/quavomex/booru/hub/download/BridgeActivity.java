@@ -52,10 +52,9 @@ public final class BridgeActivity extends AppCompatActivity {
                     DownloadInfo download = null;
                     if (downloadJson != null) {
                         try {
-                            DownloadInfo.Companion companion = DownloadInfo.Companion;
                             // A malformed or mismatched JSON payload is swallowed here, which
                             // leaves download null and closes the activity below.
-                            download = (DownloadInfo) JsonKt.Json(Json.Default, new AppFunctions(29)).decodeFromString(companion.serializer(), downloadJson);
+                            download = JsonKt.Json(Json.Default, new AppFunctions(29)).decodeFromString(DownloadInfo.Companion.serializer(), downloadJson);
                         } catch (Exception e) {
                             // Ignore
                         }

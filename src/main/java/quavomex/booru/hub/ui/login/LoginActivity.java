@@ -41,11 +41,10 @@ public final class LoginActivity extends BaseActivity {
         // Unsynchronized lazy: the binding is inflated on the first getBinding call and must only
         // be read from the main thread.
         this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this, 2));
-        FactoryProducer factoryProducer = new FactoryProducer(this, 8);
         this.viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(LoginViewModel.class),
             new OwnerProducer(this, 4),
-            factoryProducer,
+            new FactoryProducer(this, 8),
             new OwnerProducer(this, 5)
         );
     }

@@ -126,25 +126,22 @@ public final class MainActivity extends AppActivity {
         // even if first touched off the main thread.
         this.database = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 24));
         this.sessionLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 25));
-        ActivityLambda mainFactory = new ActivityLambda(this, 8);
         this.mainViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new OwnerProducer(this, 6),
-            mainFactory,
+            new ActivityLambda(this, 8),
             new OwnerProducer(this, 7)
         );
-        ActivityLambda dateFactory = new ActivityLambda(this, 0);
         this.datePickerViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(DatePickerViewModel.class),
             new OwnerProducer(this, 8),
-            dateFactory,
+            new ActivityLambda(this, 0),
             new OwnerProducer(this, 9)
         );
-        ActivityLambda navFactory = new ActivityLambda(this, 1);
         this.settingsViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
             new OwnerProducer(this, 10),
-            navFactory,
+            new ActivityLambda(this, 1),
             new OwnerProducer(this, 11)
         );
         // Unsynchronized lazy, so the binding must only be read from the main thread. The first
