@@ -11,7 +11,6 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.android.apps.muzei.api.provider.Artwork
 import com.google.android.apps.muzei.api.provider.ProviderContract
-import kotlinx.coroutines.runBlocking
 import quavomex.booru.hub.R
 import quavomex.booru.hub.data.local.db.BooruDatabase
 import preferences.BooruSettings
@@ -36,7 +35,7 @@ class MuzeiSourceWorker(
 
     override suspend fun doWork(): Result {
         val settings = settingsLazy.value
-        val muzeiUid = runBlocking { settings.getMuzeiUid() }
+        val muzeiUid = settings.getMuzeiUid()
         val database = databaseLazy.value
 
         // Fall back to the newest entry when the selected one is missing
@@ -55,8 +54,8 @@ class MuzeiSourceWorker(
             )
         )
         val account = database.accountDao().getAccount(muzei.booruUid)
-        val safeMode = runBlocking { settings.isMuzeiSafeMode() }
-        val limit = runBlocking { settings.getMuzeiLimit() }
+        val safeMode = settings.isMuzeiSafeMode()
+        val limit = settings.getMuzeiLimit()
         // Posts are limited to a one-day period, and safe mode and the limit come from settings.
         val postQuery = PostQuery(
             muzei.tags,
@@ -91,7 +90,7 @@ class MuzeiSourceWorker(
             )
         }
         val byline = postQuery.label()
-        val fileUrlType = runBlocking { settings.getFileUrlType() }
+        val fileUrlType = settings.getFileUrlType()
         val context = applicationContext
         val attribution = context.getString(R.string.view_on_site)
         // All artworks share the query label as byline and the same attribution text. Each title
@@ -108,7 +107,7 @@ class MuzeiSourceWorker(
         }
         // The provider authority is the app package name plus ".muzei".
         val providerClient = ProviderContract.getProviderClient(context, context.packageName + ".muzei")
-        val replaceArtworks = runBlocking { settings.isMuzeiReplaceArtworks() }
+        val replaceArtworks = settings.isMuzeiReplaceArtworks()
         val authority = providerClient.contentUri.authority as String
         val contentUri = providerClient.contentUri
         when (replaceArtworks) {
