@@ -172,7 +172,7 @@ public final class MainActivity extends AppActivity {
             new ResultCallback(this, 1));
     }
 
-    @NonNull
+    @Nullable
     @Override
     public final Booru getBooru() {
         return getMainViewModel().getBooru();
