@@ -14,7 +14,7 @@ import initializers.LazyInitializer;
 
 import callbacks.DateSelectionCallback;
 
-import base.AppActivity;
+import base.BaseBooruActivity;
 import base.InsetsHandler;
 import base.OwnerProducer;
 import base.Refreshable;
@@ -100,7 +100,7 @@ import purchase.PurchaseDialog;
 
 
 /** @noinspection SpellCheckingInspection*/
-public final class MainActivity extends AppActivity {
+public final class MainActivity extends BaseBooruActivity {
 
     public File tempFile;
 
