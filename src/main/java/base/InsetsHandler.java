@@ -41,7 +41,11 @@ public final class InsetsHandler implements OnApplyWindowInsetsListener {
                 return insets;
             }
             case 2:
-                // downloads: the whole screen stays clear of the system bars
+            case 6:
+            case 12:
+            case 14:
+                // downloads, search, login and settings: the whole screen stays clear of the
+                // system bars
                 view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                 return WindowInsetsCompat.CONSUMED;
             case 3: {
@@ -64,10 +68,11 @@ public final class InsetsHandler implements OnApplyWindowInsetsListener {
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
                 return insets;
             }
-            case 6:
-                // search: the screen stays clear of the system bars
-                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-                return WindowInsetsCompat.CONSUMED;
+            case 13:
+                // licences: the app bar stays clear of the status bar; the list below takes the
+                // rest of the insets itself
+                view.setPadding(bars.left, bars.top, bars.right, 0);
+                return insets;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

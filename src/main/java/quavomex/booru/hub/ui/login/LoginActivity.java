@@ -5,7 +5,7 @@ import viewmodel.LoginViewModel;
 import androidx.lifecycle.ViewModelLazy;
 
 import helpers.FactoryProducer;
-import callbacks.InsetsHandler;
+import base.InsetsHandler;
 
 import base.BaseActivity;
 import base.NavigationListener;
@@ -58,7 +58,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        ViewInsets.applyInsets(getBinding().getRoot(), new InsetsHandler(12));
+        ViewInsets.applyInsets(getBinding().getRoot(), new InsetsHandler(12, this));
         // Launched on every creation: a recreated screen (a theme switch, a restored process) has
         // new views, which only this block wires to the sign-in and its state.
         LifecycleUtils.launch(this,

@@ -10,7 +10,7 @@ import base.BaseBindingActivity;
 
 import kotlin.LazyKt;
 
-import callbacks.InsetsHandler;
+import base.InsetsHandler;
 
 import com.mikepenz.aboutlibraries.ui.LibsSupportFragment;
 
@@ -45,7 +45,7 @@ public final class LicensesActivity extends BaseBindingActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setSupportActionBar(getBinding().toolbar);
-        ViewInsets.applyInsets(getBinding().appBar, new InsetsHandler(13));
+        ViewInsets.applyInsets(getBinding().appBar, new InsetsHandler(13, this));
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.
         if (bundle == null) {

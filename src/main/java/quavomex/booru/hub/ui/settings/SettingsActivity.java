@@ -13,7 +13,7 @@ import base.NavigationListener;
 
 import kotlin.LazyKt;
 
-import callbacks.InsetsHandler;
+import base.InsetsHandler;
 
 import databinding.ActivitySettingsBinding;
 
@@ -65,7 +65,7 @@ public final class SettingsActivity extends BaseBindingActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getBinding().toolbar.setNavigationOnClickListener(new NavigationListener(19, this));
-        ViewInsets.applyInsets(getBinding().rootView, new InsetsHandler(14));
+        ViewInsets.applyInsets(getBinding().rootView, new InsetsHandler(14, this));
         // The back callback is registered with this activity as owner, so it is removed when the
         // activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
