@@ -1,19 +1,16 @@
 package mainpage
 
 import android.app.Activity
-import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import storage.DownloadStorage
 import quavomex.booru.hub.R
 import quavomex.booru.hub.ui.main.MainActivity
 import stubs.billing.Billing
 
 /**
- * Merged result callbacks of the main screen: 0 the purchase, 1 the backup file, 2 the download
- * folder picked.
+ * Merged result callbacks of the main screen: 0 the purchase, 1 the backup file.
  */
 class ResultCallback(private val activity: MainActivity, private val kind: Int) : ActivityResultCallback<Any?> {
 
@@ -29,10 +26,6 @@ class ResultCallback(private val activity: MainActivity, private val kind: Int) 
                     activity.getMainViewModel().backup(uri)
                     activity.showSnackbar(activity.getString(R.string.backup_done))
                 }
-            }
-            2 -> {
-                val tree = result as Uri? ?: return
-                DownloadStorage.setTreeUri(activity, tree)
             }
             else -> throw IllegalStateException("Unknown kind $kind")
         }

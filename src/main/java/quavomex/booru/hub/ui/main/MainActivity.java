@@ -98,6 +98,8 @@ import pager.PageCallback;
 
 import purchase.PurchaseDialog;
 
+import storage.DownloadStorage;
+
 
 /** @noinspection SpellCheckingInspection*/
 public final class MainActivity extends BaseBooruActivity {
@@ -161,7 +163,7 @@ public final class MainActivity extends BaseBooruActivity {
             new PickFileCallback(this));
         this.pickFolderLauncher = registerForActivityResult(
             new ResultContract(2),
-            new ResultCallback(this, 2));
+            DownloadStorage.keepPickedTree(this));
         this.purchaseLauncher = registerForActivityResult(
             new ResultContract(3),
             new ResultCallback(this, 0));
